@@ -1,0 +1,26 @@
+package cn.evmerix.data.data.bean.distribution;
+
+public class SubLevelUsersBean {
+    /**
+     * Pre-created so getDistLogStata() stays non-null unless null is passed to the setter.
+     * distUser has no default and may be null.
+     */
+    private DistLogStataBean distLogStata = new DistLogStataBean();//实体对象
+    private DistributionUserBean distUser;//分佣用户对象
+
+    public DistLogStataBean getDistLogStata() {
+        return distLogStata;
+    }
+
+    public void setDistLogStata(DistLogStataBean distLogStata) {
+        this.distLogStata = distLogStata;
+    }
+
+    public DistributionUserBean getDistUser() {
+        return distUser;
+    }
+
+    public void setDistUser(DistributionUserBean distUser) {
+        this.distUser = distUser;
+    }
+}

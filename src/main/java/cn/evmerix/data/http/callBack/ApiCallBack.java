@@ -1,0 +1,88 @@
+package cn.evmerix.data.http.callBack;
+
+import android.util.Log;
+
+import cn.evmerix.base.util.GsonUtil;
+import cn.evmerix.data.Config;
+import cn.evmerix.data.data.callBack.DataCallBack;
+import cn.evmerix.data.event.TokenOverdueEvent;
+import cn.evmerix.data.http.apiBean.ApiErrorBean;
+import cn.evmerix.data.http.apiBean.ApiResponseBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Adapts a Retrofit callback to DataCallBack. Both the body and the error body are cast to
+ * ApiResponseBean, so T must be an ApiResponseBean type.
+ */
+public class ApiCallBack<T> implements Callback<T> {
+
+    DataCallBack callBack;
+
+    public ApiCallBack(DataCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        ApiResponseBean bean=null;
+        try {
+
+            if (response.isSuccessful()) {
+               bean = (ApiResponseBean) response.body();
+            } else {
+                // Non-2xx bodies are parsed with the same envelope, so the server's code and
+                // message reach onError.
+                String errorBody = new String(response.errorBody().bytes());
+                bean = (ApiResponseBean) GsonUtil.jsonToBean(errorBody,ApiResponseBean.class);
+            }
+            if (bean.isSuccess()) {
+                callBack.onSuccess(bean.getData());
+            } else {
+                // Code -4 also posts TokenOverdueEvent, and onError still fires.
+                if (bean.getCode() == -4) {
+                    EventBus.getDefault().post(new TokenOverdueEvent());
+                }
+                callBack.onError(ApiErrorBean.create(bean.getCode(),bean.getInfo()));
+            }
+            callBack.onComplete();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // On any exception, a 401 only posts TokenOverdueEvent. No exception path calls
+            // onComplete.
+            if (response.code()==401){
+                EventBus.getDefault().post(new TokenOverdueEvent());
+            }else {
+                callBack.onError(ApiErrorBean.create(e.getMessage()));
+            }
+        }
+        // Logs after both paths. bean is still null if reading failed before it was set.
+        if (Config.sEnableLog) Log.i("api http", GsonUtil.objectToJson(bean));
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable t) {
+        t.printStackTrace();
+        try {
+            // Matches on message text. A null message ends in the empty catch, so neither onError
+            // nor onComplete is called.
+            if (t.getMessage().contains("Failed to connect to")) {
+                callBack.onError(ApiErrorBean.create(-10090,"网络访问出现错误，请稍后重试"));
+                callBack.onComplete();
+            } else if (t.getMessage().contains("Socket closed") || t.getMessage().contains("Canceled")) {
+                callBack.onComplete();
+            } else if(t.getMessage().contains("Unable to resolve host")) {
+                callBack.onError(ApiErrorBean.create(-10090,"网络访问出现错误，请稍后重试"));
+                callBack.onComplete();
+            } else {
+                callBack.onError(ApiErrorBean.create(t.getMessage()));
+                callBack.onComplete();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

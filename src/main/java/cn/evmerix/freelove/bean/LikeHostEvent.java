@@ -1,0 +1,7 @@
+package cn.evmerix.freelove.bean;
+
+/**
+ * Has no fields, so only its type can carry meaning.
+ */
+public class LikeHostEvent {
+}

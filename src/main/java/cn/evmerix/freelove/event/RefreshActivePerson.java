@@ -1,0 +1,7 @@
+package cn.evmerix.freelove.event;
+
+/**
+ * Carries no data; the type alone asks to refresh active persons.
+ */
+public class RefreshActivePerson {
+}

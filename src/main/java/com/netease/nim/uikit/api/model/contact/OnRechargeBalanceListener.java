@@ -1,0 +1,10 @@
+package com.netease.nim.uikit.api.model.contact;
+
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Called with the hosting activity and a type code when balance runs short.
+ */
+public interface OnRechargeBalanceListener {
+    void onBalanceLackListener(FragmentActivity context, int type);
+}
