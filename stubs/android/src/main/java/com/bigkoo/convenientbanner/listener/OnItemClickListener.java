@@ -1,0 +1,7 @@
+// Stand-in for OnItemClickListener of the ConvenientBanner library (com.bigkoo.convenientbanner):
+// told which page was tapped.
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
