@@ -37,6 +37,20 @@ fun Fragment.toast(content: String?) {
 }
 
 /**
+ * toast, with the activity named by the caller (e.g. from inside a callback object)
+ */
+fun toast(context: Context?, content: String?) {
+    ToastHelper.ShowToast(content, context)
+}
+
+/**
+ * toast, with the fragment named by the caller; shown on its activity
+ */
+fun toast(fragment: Fragment, content: String?) {
+    ToastHelper.ShowToast(content, fragment.activity)
+}
+
+/**
  * 根据stringArrayID转stringArray
  */
 fun FragmentActivity.getStringArray(@ArrayRes arrayStringID: Int) = resources.getStringArray(arrayStringID)

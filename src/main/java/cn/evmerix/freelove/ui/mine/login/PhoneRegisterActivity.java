@@ -40,8 +40,8 @@ import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.data.data.provider.user.TokenRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
+import cn.evmerix.freelove.CommonRuleWebActivity;
 import cn.evmerix.freelove.R;
-import cn.evmerix.freelove.ui.AgreementWebActivity;
 import cn.evmerix.freelove.view.itemLoginHeadView.ItemLoginHeadView;
 import cn.evmerix.view.smsButton.SmsButtonView;
 
@@ -377,7 +377,7 @@ public class PhoneRegisterActivity extends BaseHeadActivity {
             @Override
             public void onClick(View widget) {
 
-                AgreementWebActivity.start(PhoneRegisterActivity.this, "register_proto", "用户协议");
+                CommonRuleWebActivity.Companion.start(PhoneRegisterActivity.this, "register_proto", "用户协议");
             }
         };
         spannableString.setSpan(clickableSpan1, 12, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

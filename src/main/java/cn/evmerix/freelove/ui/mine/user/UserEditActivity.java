@@ -108,6 +108,10 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
     TextView mTvCity;
     @BindView(R.id.img3)
     ImageView mImg3;
+    @BindView(R.id.img4)
+    ImageView mImg4;
+    @BindView(R.id.constellation)
+    TextView mConstellation;
     @BindView(R.id.img8)
     ImageView mImg8;
     @BindView(R.id.tv_weight)
