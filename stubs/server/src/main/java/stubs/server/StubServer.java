@@ -1,0 +1,225 @@
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import stubs.server.Http.ApiError;
+import stubs.server.Http.Page;
+import stubs.server.Http.Raw;
+import stubs.server.Http.Req;
+import stubs.server.Model.HostApply;
+import stubs.server.Model.RealNameAuth;
+import stubs.server.Model.User;
+import stubs.server.Model.WithdrawApply;
+
+/**
+ * Stand-in for the app's backend (the services under face-live-*, logic-*, oauth/token that
+ * cn.evmerix.data.http reaches), which can't be had: an in-memory HTTP server on this machine's
+ * loopback, filled only by the requests it serves and the small seed data in Seeds. Point the
+ * app at it with -Dfreelove.api.url=http://127.0.0.1:PORT/.
+ *
+ * <p>Answers use the app's envelope {"code":0,"msg":..,"data":..}; pages put ListData
+ * {"list","hasNext","size"} in data. A failed request gets a non-2xx status with
+ * {"code","msg","status","detail"}; a missing, unknown or expired bearer token on a route that
+ * needs one gets HTTP 401 with code -4. The methods under "test hooks" stand for the outside
+ * world (billing, back-office audits) and are called by tests only.
+ */
+public final class StubServer {
+    final Store store = new Store();
+    private final Http.Router router = new Http.Router();
+    private HttpServer http;
+    private ExecutorService pool;
+
+    private StubServer() {
+        Seeds.load(store);
+        new UserHandler(store).register(router);
+        new SocialHandler(store).register(router);
+        new ShowHandler(store).register(router);
+        new GiftHandler(store).register(router);
+        new TransactionHandler(store).register(router);
+        new LiveHandler(store).register(router);
+        new DistributionHandler(store).register(router);
+        new InfoHandler(store).register(router);
+        new FileHandler(store).register(router);
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 = a free port). */
+    public static StubServer start(int port) throws IOException {
+        StubServer s = new StubServer();
+        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.http.createContext("/", s::serve);
+        s.pool = Executors.newCachedThreadPool();
+        s.http.setExecutor(s.pool);
+        s.http.start();
+        return s;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Object out;
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        try {
+            Http.Router.Match m = router.match(method, path);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            Req r = new Req(method, path, "http://" + (host == null ? "127.0.0.1:" + port() : host) + "/",
+                    m == null ? Map.of() : m.params, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(),
+                    ex.getRequestBody().readAllBytes());
+            synchronized (store) {
+                store.base = r.base;
+                r.user = bearerUser(r);
+                if (m == null) throw Http.notFound("no such endpoint: " + method + " " + path);
+                if (m.login && r.user == null) throw unauthorized("Full authentication is required to access this resource");
+                out = m.handler.handle(r);
+            }
+        } catch (ApiError e) {
+            JsonObject body = Http.obj("code", e.code, "msg", e.getMessage(), "status", e.http, "detail", e.getMessage());
+            if (e.http == 401) Http.put(body, "error", r401(e));
+            if (e.http == 401) Http.put(body, "error_description", e.getMessage());
+            out = Raw.json(e.http, body);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            out = Raw.json(500, Http.obj("code", 500, "msg", String.valueOf(e), "status", 500, "detail", String.valueOf(e)));
+        }
+        Raw raw = out instanceof Raw ? (Raw) out : Raw.json(200, envelope(out));
+        System.out.println("[http] " + method + " /" + path + " -> " + raw.status);
+        ex.getResponseHeaders().set("Content-Type", raw.contentType);
+        ex.sendResponseHeaders(raw.status, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(raw.bytes);
+        }
+    }
+
+    private static JsonObject envelope(Object data) {
+        if (data instanceof Page) {
+            Page p = (Page) data;
+            data = Http.obj("list", p.list, "hasNext", p.hasNext, "size", p.list.size());
+        }
+        return Http.obj("code", 0, "msg", "success", "data", data instanceof JsonElement ? data : Http.GSON.toJsonTree(data));
+    }
+
+    static ApiError unauthorized(String msg) {
+        return new ApiError(401, -4, msg);
+    }
+
+    /** The OAuth error name of a 401: a token that was sent but isn't valid, or none at all. */
+    private static String r401(ApiError e) {
+        return e.getMessage().startsWith("Full") ? "unauthorized" : "invalid_token";
+    }
+
+    /** The user of a bearer token; null without one (Basic client credentials or none). */
+    private User bearerUser(Req r) {
+        String auth = r.headers.getFirst("Authorization");
+        if (auth == null || !auth.regionMatches(true, 0, "bearer ", 0, 7)) return null;
+        User u = store.byToken(auth.substring(7).trim());
+        if (u == null) throw unauthorized("Invalid or expired access token");
+        return u;
+    }
+
+    // ------------------------------------------------------------------------------ test hooks
+
+    /** The last SMS code sent to mobile (what the SMS gateway would have delivered), or null. */
+    public String lastSmsCode(String mobile) {
+        synchronized (store) {
+            Model.SmsCode c = Store.last(store.smsCodes, s -> s.mobile.equals(mobile));
+            return c == null ? null : c.code;
+        }
+    }
+
+    /** Billing's callback: marks the recharge order paid and credits it. False if unknown or already paid. */
+    public boolean markOrderPaid(String orderNo) {
+        synchronized (store) {
+            return store.markPaid(orderNo);
+        }
+    }
+
+    /**
+     * Creates a female host that can log in by mobile and password (plain text), with an approved
+     * application and the given price per minute. Returns its userName.
+     */
+    public String createHost(String mobile, String password, String nickName, long feePerMinute) {
+        synchronized (store) {
+            User u = store.newUser(mobile, Store.md5(password), "ROLE_USER");
+            u.gender = 2;
+            HostApply a = new HostApply();
+            a.id = store.next("hostApply");
+            a.userId = u.id;
+            a.mobile = mobile;
+            a.nickName = nickName;
+            a.createTime = a.updateTime = Store.now();
+            store.hostApplies.add(a);
+            store.approve(a);
+            u.hostFeePerMinute = feePerMinute;
+            u.hostInitStatus = true;
+            return u.userName;
+        }
+    }
+
+    /** The back office's audit of userName's waiting host application. False if there is none. */
+    public boolean auditHostApply(String userName, boolean approve, String reason) {
+        synchronized (store) {
+            User u = store.byUserName(userName);
+            HostApply a = u == null ? null : Store.last(store.hostApplies, x -> x.userId == u.id && x.auditStatus == 0);
+            if (a == null) return false;
+            if (approve) store.approve(a);
+            else a.auditStatus = 2;
+            a.auditReason = reason;
+            a.updateTime = Store.now();
+            return true;
+        }
+    }
+
+    /** The back office's audit of userName's waiting real-name record. False if there is none. */
+    public boolean auditRealName(String userName, boolean pass, String reason) {
+        synchronized (store) {
+            User u = store.byUserName(userName);
+            RealNameAuth a = u == null ? null : Store.last(store.realNameAuths, x -> x.userId == u.id && x.auditStatus == 0);
+            if (a == null) return false;
+            a.auditStatus = pass ? 1 : 2;
+            a.auditReason = reason;
+            a.updateTime = Store.now();
+            return true;
+        }
+    }
+
+    /** The back office pays out (pass) or refuses a waiting withdraw application; a refusal returns the ingots. */
+    public boolean auditWithdraw(String no, boolean pass, String reason) {
+        synchronized (store) {
+            WithdrawApply w = Store.first(store.withdrawApplies, x -> x.no.equals(no) && x.auditStatus == 0);
+            if (w == null) return false;
+            w.auditStatus = pass ? 1 : 2;
+            w.auditReason = reason;
+            w.updateTime = Store.now();
+            if (!pass) store.trade(store.user(w.userId), "COLLECTIVE", "REFUND", "WITHDRAW", w.withdrawAmount, "提现退回", w.no);
+            return true;
+        }
+    }
+
+    /** Lets every token of userName expire now, as time would. */
+    public void expireTokens(String userName) {
+        synchronized (store) {
+            User u = store.byUserName(userName);
+            store.tokens.values().forEach(t -> {
+                if (u != null && t.userId == u.id) t.expiresAt = Store.now();
+            });
+        }
+    }
+}
