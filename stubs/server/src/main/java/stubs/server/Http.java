@@ -202,11 +202,6 @@ final class Http {
             return integer(json(), k);
         }
 
-        Long lng(String k) {
-            JsonElement e = json().get(k);
-            return e == null || e.isJsonNull() ? null : e.getAsLong();
-        }
-
         Double dbl(String k) {
             JsonElement e = json().get(k);
             return e == null || e.isJsonNull() ? null : e.getAsDouble();
