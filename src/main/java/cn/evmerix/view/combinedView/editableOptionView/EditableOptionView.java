@@ -14,12 +14,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.evmerix.base.R;
 import cn.evmerix.base.util.CommonUtil;
 
 /**
- * A settings row: the option's name on the left (eov_leftText) and its value on the right, in a
- * field the user edits in place.
+ * A settings row: the option's name on the left (android:text in the layout) and its value on
+ * the right, in a field the user edits in place.
  */
 public class EditableOptionView extends LinearLayout implements IEditableOptionView {
     private final TextView mLeftText;
@@ -60,8 +59,8 @@ public class EditableOptionView extends LinearLayout implements IEditableOptionV
         mRightText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         addView(mRightText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditableOptionView);
-        mLeftText.setText(a.getString(R.styleable.EditableOptionView_eov_leftText));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mLeftText.setText(a.getText(0));
         a.recycle();
 
         mRightText.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -9,12 +9,11 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.evmerix.base.R;
 import cn.evmerix.base.util.CommonUtil;
 
 /**
- * A settings row: the option's name on the left (ov_leftText) and its value on the right
- * (ov_rightText, then setRightText).
+ * A settings row: the option's name on the left (android:text in the layout) and its value on
+ * the right (setRightText).
  */
 public class OptionViewImpl extends LinearLayout {
     private final TextView mLeftText;
@@ -45,9 +44,8 @@ public class OptionViewImpl extends LinearLayout {
         mRightText.setGravity(Gravity.END);
         addView(mRightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OptionViewImpl);
-        mLeftText.setText(a.getString(R.styleable.OptionViewImpl_ov_leftText));
-        mRightText.setText(a.getString(R.styleable.OptionViewImpl_ov_rightText));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mLeftText.setText(a.getText(0));
         a.recycle();
     }
 
