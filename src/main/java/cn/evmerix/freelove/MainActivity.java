@@ -35,6 +35,7 @@ import cn.evmerix.data.data.bean.user.BindPhoneInfoBean;
 import cn.evmerix.data.data.bean.user.UserBean;
 import cn.evmerix.data.data.bean.user.VerifyCodeBean;
 import cn.evmerix.data.data.bean.user.postBean.PostBindPhoneBean;
+import cn.evmerix.data.data.bean.user.postBean.RegisterUserPostBean;
 import cn.evmerix.data.data.callBack.DataCallBack;
 import cn.evmerix.data.data.callBack.DataListCallBack;
 import cn.evmerix.data.data.generalProvider.SocialProfilesRepository;
@@ -766,7 +767,7 @@ public class MainActivity extends BaseHeadActivity {
     private void postBindPhone(String mPhone, String mVerification, VerifyCodeBean verifyCodeBean) {
         PostBindPhoneBean postBindPhoneBean = new PostBindPhoneBean();
         postBindPhoneBean.setMobile(mPhone);
-        PostBindPhoneBean.UserVerifyCodeApiBean userVerifyCodeApiBean = new PostBindPhoneBean.UserVerifyCodeApiBean();
+        RegisterUserPostBean.UserVerifyCodeApiBean userVerifyCodeApiBean = new RegisterUserPostBean.UserVerifyCodeApiBean();
         userVerifyCodeApiBean.setCode(mVerification);
         userVerifyCodeApiBean.setId(verifyCodeBean.id);
         postBindPhoneBean.setUserVerifyCodeApi(userVerifyCodeApiBean);

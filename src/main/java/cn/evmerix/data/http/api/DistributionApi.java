@@ -4,7 +4,7 @@ import cn.evmerix.data.data.bean.distribution.BindDistributionBean;
 import cn.evmerix.data.data.bean.distribution.DistInfoBean;
 import cn.evmerix.data.data.bean.distribution.DistributionLowerLevelBean;
 import cn.evmerix.data.data.bean.distribution.DistributionTimeBean;
-import cn.evmerix.data.data.bean.distribution.DistributionUserBean;
+import cn.evmerix.data.data.bean.distribution.SpecifyLevelUserBean.DistUserBean;
 import cn.evmerix.data.data.bean.distribution.ShareBean;
 import cn.evmerix.data.data.bean.distribution.SpecifyLevelUserBean;
 import cn.evmerix.data.http.ApiBuild;
@@ -32,7 +32,7 @@ public class DistributionApi {
     public interface Service {
         /*获取用户的基础信息*/
         @GET("logic-distribution/dist:users/findByUserId/{userId}")
-        Call<ApiResponseBean<DistributionUserBean>> distributionUser(@Path("userId") int userId);
+        Call<ApiResponseBean<DistUserBean>> distributionUser(@Path("userId") int userId);
 
         /*获取分销开店信息*/
         @GET("logic-distribution/dist:users/self/info")

@@ -113,8 +113,18 @@ public class ApplyAnchorPostBean {
     }
 
     /**
-     * Has no fields. The verifyCode field above is typed ApplyVerifyCodeBean, not this class.
+     * The sent SMS code's id with the code the user typed.
      */
-    public static class VerifyCodeBean {
+    public static class ApplyVerifyCodeBean {
+        private String code;
+        private int id;
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
     }
 }

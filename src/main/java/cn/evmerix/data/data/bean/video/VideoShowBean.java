@@ -29,5 +29,5 @@ public class VideoShowBean {
 
     public UserBean user;
     public SocialProfileBean userProfile;
-    public IsLikeBean isLike;
+    public VideoLikeBean isLike;
 }

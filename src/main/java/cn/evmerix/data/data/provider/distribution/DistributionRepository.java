@@ -5,7 +5,7 @@ import cn.evmerix.data.data.bean.distribution.BindDistributionBean;
 import cn.evmerix.data.data.bean.distribution.DistInfoBean;
 import cn.evmerix.data.data.bean.distribution.DistributionLowerLevelBean;
 import cn.evmerix.data.data.bean.distribution.DistributionTimeBean;
-import cn.evmerix.data.data.bean.distribution.DistributionUserBean;
+import cn.evmerix.data.data.bean.distribution.SpecifyLevelUserBean.DistUserBean;
 import cn.evmerix.data.data.bean.distribution.ShareBean;
 import cn.evmerix.data.data.bean.distribution.SpecifyLevelUserBean;
 import cn.evmerix.data.data.bean.user.UserBean;
@@ -32,8 +32,8 @@ public class DistributionRepository extends BaseRepository {
      * The user id comes from the caller, not from the current account, so any user's distribution
      * data can be requested.
      */
-    public void distributionUser(int userId, DataCallBack<DistributionUserBean> callBack) {
-        Call<ApiResponseBean<DistributionUserBean>> call = DistributionApi.getInstance().distributionUser(userId);
+    public void distributionUser(int userId, DataCallBack<DistUserBean> callBack) {
+        Call<ApiResponseBean<DistUserBean>> call = DistributionApi.getInstance().distributionUser(userId);
         addApiCall(call);
         call.enqueue(new ApiCallBack<>(callBack));
     }

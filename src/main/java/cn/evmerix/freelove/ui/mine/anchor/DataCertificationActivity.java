@@ -21,7 +21,7 @@ import cn.evmerix.base.util.GsonUtil;
 import cn.evmerix.base.util.RegexUtils;
 import cn.evmerix.base.util.ToastHelper;
 import cn.evmerix.data.data.bean.socialProfile.ApplyAnchorPostBean;
-import cn.evmerix.data.data.bean.socialProfile.ApplyVerifyCodeBean;
+import cn.evmerix.data.data.bean.socialProfile.ApplyAnchorPostBean.ApplyVerifyCodeBean;
 import cn.evmerix.data.data.bean.user.UserBean;
 import cn.evmerix.data.data.bean.user.VerifyCodeBean;
 import cn.evmerix.data.data.callBack.DataCallBack;

@@ -17,6 +17,7 @@ import cn.evmerix.data.data.bean.user.BindPhoneBean
 import cn.evmerix.data.data.bean.user.UserBean
 import cn.evmerix.data.data.bean.user.VerifyCodeBean
 import cn.evmerix.data.data.bean.user.postBean.PostBindPhoneBean
+import cn.evmerix.data.data.bean.user.postBean.RegisterUserPostBean
 import cn.evmerix.data.data.callBack.DataCallBack
 import cn.evmerix.data.data.provider.user.UserRepository
 import cn.evmerix.data.http.apiBean.ApiErrorBean
@@ -110,11 +111,11 @@ class BindPhoneActivity : BaseHeadActivity() {
         showProgressDialog("发送中...")
         // A code is sent only when the lookup returns no user. A number that already has a user is
         // refused with a toast.
-        mUserRepository.getSimpleUserByPhone(phone, object : DataCallBack<UserBean> {
+        mUserRepository.getSimpleUserByPhone(phone, object : DataCallBack<UserBean>() {
             override fun onSuccess(data: UserBean?) {
                 if (data == null) {
                     //发送验证码
-                    mUserRepository.sendVerifyCodePostBean(phone, object : DataCallBack<VerifyCodeBean> {
+                    mUserRepository.sendVerifyCodePostBean(phone, object : DataCallBack<VerifyCodeBean>() {
                         override fun onSuccess(data: VerifyCodeBean?) {
                             if (data != null) {
                                 ToastHelper.ShowToast("验证码已经成功发送，请查收", this@BindPhoneActivity)
@@ -152,12 +153,12 @@ class BindPhoneActivity : BaseHeadActivity() {
         val bindPhoneBean = PostBindPhoneBean()
         bindPhoneBean.mobile = (phone)
         //校验码
-        val codeBean = PostBindPhoneBean.UserVerifyCodeApiBean()
+        val codeBean = RegisterUserPostBean.UserVerifyCodeApiBean()
         codeBean.code = (code)
         codeBean.id = (verifyCodeBean.id)
         bindPhoneBean.userVerifyCodeApi = (codeBean)
 
-        mUserRepository.bindPhone(bindPhoneBean, object : DataCallBack<BindPhoneBean> {
+        mUserRepository.bindPhone(bindPhoneBean, object : DataCallBack<BindPhoneBean>() {
             override fun onSuccess(data: BindPhoneBean) {
                 ToastHelper.ShowToast("已绑定", this@BindPhoneActivity)
                 val intent = Intent()

@@ -36,5 +36,13 @@ public class RegisterUserPostBean {
         public String code;
         public int id;
         public String receiveTarget;
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
     }
 }
