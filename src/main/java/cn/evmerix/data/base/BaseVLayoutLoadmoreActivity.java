@@ -220,7 +220,7 @@ public abstract class BaseVLayoutLoadmoreActivity<T> extends BaseHeadActivity {
      *
      * @return
      */
-    public DataListCallBack getFirstLoadCallback() {
+    public DataListCallBack<T> getFirstLoadCallback() {
         return new DataListCallBack<T>() {
             @Override
             public void onSuccess(ListData<T> bean) {
@@ -269,7 +269,7 @@ public abstract class BaseVLayoutLoadmoreActivity<T> extends BaseHeadActivity {
         };
     }
 
-    public DataListCallBack getLoadMoreCallback() {
+    public DataListCallBack<T> getLoadMoreCallback() {
         return new DataListCallBack<T>() {
             @Override
             public void onSuccess(ListData<T> bean) {

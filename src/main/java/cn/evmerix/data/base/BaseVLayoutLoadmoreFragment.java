@@ -273,7 +273,7 @@ BaseVLayoutLoadmoreFragment<T> extends BaseHeadFragment {
     /**
      * 首次加载回调
      */
-    public DataListCallBack getFirstLoadCallback() {
+    public DataListCallBack<T> getFirstLoadCallback() {
         // Each call returns a new callback. A success replaces the list; an error clears it.
         return new DataListCallBack<T>() {
             @Override
@@ -328,7 +328,7 @@ BaseVLayoutLoadmoreFragment<T> extends BaseHeadFragment {
     /**
      * 加载更多回调
      */
-    public DataListCallBack getLoadMoreCallback() {
+    public DataListCallBack<T> getLoadMoreCallback() {
         // Load-more results are appended to the list, not swapped in.
         return new DataListCallBack<T>() {
             @Override

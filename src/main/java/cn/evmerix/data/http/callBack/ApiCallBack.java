@@ -16,10 +16,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Adapts a Retrofit callback to DataCallBack. Both the body and the error body are cast to
- * ApiResponseBean, so T must be an ApiResponseBean type.
+ * Adapts a Retrofit callback on an ApiResponseBean<T> answer to DataCallBack<T>. The error body is
+ * read as the same envelope.
  */
-public class ApiCallBack<T> implements Callback<T> {
+public class ApiCallBack<T> implements Callback<ApiResponseBean<T>> {
 
     DataCallBack callBack;
 
@@ -28,7 +28,7 @@ public class ApiCallBack<T> implements Callback<T> {
     }
 
     @Override
-    public void onResponse(Call<T> call, Response<T> response) {
+    public void onResponse(Call<ApiResponseBean<T>> call, Response<ApiResponseBean<T>> response) {
         ApiResponseBean bean=null;
         try {
 
@@ -65,7 +65,7 @@ public class ApiCallBack<T> implements Callback<T> {
     }
 
     @Override
-    public void onFailure(Call<T> call, Throwable t) {
+    public void onFailure(Call<ApiResponseBean<T>> call, Throwable t) {
         t.printStackTrace();
         try {
             // Matches on message text. A null message ends in the empty catch, so neither onError

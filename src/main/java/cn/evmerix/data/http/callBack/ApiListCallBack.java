@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ApiListCallBack<T> implements Callback<T> {
+public class ApiListCallBack<T> implements Callback<ApiResponseListBean<T>> {
 
     DataListCallBack dataListCallBack;
 
@@ -24,13 +24,12 @@ public class ApiListCallBack<T> implements Callback<T> {
         this.dataListCallBack = dataListCallBack;
     }
     @Override
-    public void onResponse(Call<T> call, Response<T> response) {
+    public void onResponse(Call<ApiResponseListBean<T>> call, Response<ApiResponseListBean<T>> response) {
         // Starts from a -10080 placeholder, so the log line below has an object if reading throws
         // before bean is reassigned.
         ApiResponseListBean bean = ApiResponseListBean.create(-10080,"转换错误");
         try {
             if (response.isSuccessful()) {
-                // Both branches cast to ApiResponseListBean, so T must be that type.
                 bean = (ApiResponseListBean) response.body();
             } else {
                 String errorBody = new String(response.errorBody().bytes());
@@ -60,7 +59,7 @@ public class ApiListCallBack<T> implements Callback<T> {
     }
 
     @Override
-    public void onFailure(Call<T> call, Throwable t) {
+    public void onFailure(Call<ApiResponseListBean<T>> call, Throwable t) {
         t.printStackTrace();
         Log.d("Retrofit:onFailure", "" + t.getMessage());
         // An empty or null message is checked first and reported as a fixed unknown-error message

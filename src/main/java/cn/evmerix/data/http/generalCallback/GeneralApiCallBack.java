@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Turns the data JsonObject into an instance of claz with a new Gson, then passes that object to
  * onSuccess.
  */
-public class GeneralApiCallBack implements Callback<ApiResponseBean<JsonObject>> {
+public class GeneralApiCallBack<T> implements Callback<ApiResponseBean<JsonObject>> {
     DataCallBack callBack;
     Class claz;
 

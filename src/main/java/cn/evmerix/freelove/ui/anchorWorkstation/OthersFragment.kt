@@ -14,7 +14,7 @@ import cn.evmerix.freelove.bean.TestBean
 /**
  * @Description: 他人资料列表
  */
-class OthersFragment : BaseVLayoutLoadmoreFragment<TestBean>() {
+class OthersFragment : BaseVLayoutLoadmoreFragment<SocialProfileBean>() {
 
     /**
      * Set from the "type" argument; 0 when absent, which matches no branch in firstLoad or

@@ -71,7 +71,7 @@ class TabInfoFragment : Fragment() {
     private fun upDateCommentInfo() {
         // Comments are requested by the profile's userName with paging arguments 0 and 5, and
         // arrive after setInfo has filled the basic fields.
-        mSocialProfilesRepository.anchorCommentList(mSocialProfileBean?.userName, 0, 5, object : DataListCallBack<CommentBean> {
+        mSocialProfilesRepository.anchorCommentList(mSocialProfileBean?.userName, 0, 5, object : DataListCallBack<CommentBean>() {
             override fun onSuccess(data: ListData<CommentBean>?) {
                 // The comment section is hidden only when the list is present and empty. A null
                 // list takes the else branch, which shows the section and clears it.
