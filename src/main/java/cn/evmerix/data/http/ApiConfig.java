@@ -18,6 +18,7 @@ public class ApiConfig {
     private static final String UPDATE_APP_URL_RELEASE = "http://api.app-service.example/";
 
     public static String getBaseApiUrl() {
+        if (System.getProperty("freelove.api.url") != null) return System.getProperty("freelove.api.url");
         boolean isDebug = (DataInterface.context.getApplicationInfo() != null && (DataInterface.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         if (isDebug) {
             return BASE_DOMAIN_TEST;
@@ -27,6 +28,7 @@ public class ApiConfig {
     }
 
     public static String getUpdateUrl() {
+        if (System.getProperty("freelove.api.url") != null) return System.getProperty("freelove.api.url");
         boolean isDebug = (DataInterface.context.getApplicationInfo() != null && (DataInterface.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         if (isDebug) {
             return UPDATE_APP_URL_TEST;
