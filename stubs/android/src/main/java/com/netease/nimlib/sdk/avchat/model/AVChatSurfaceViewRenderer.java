@@ -1,0 +1,17 @@
+// Stand-in for NetEase AVChat's AVChatSurfaceViewRenderer: the video renderer, a plain SurfaceView here
+// (no video is drawn).
+package com.netease.nimlib.sdk.avchat.model;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+public class AVChatSurfaceViewRenderer extends SurfaceView {
+    public AVChatSurfaceViewRenderer(Context context) {
+        super(context);
+    }
+
+    public AVChatSurfaceViewRenderer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
