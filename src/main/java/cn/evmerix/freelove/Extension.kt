@@ -44,8 +44,10 @@ fun toast(context: Context?, content: String?) {
 }
 
 /**
- * toast, with the fragment named by the caller; shown on its activity
+ * toast, with the fragment named by the caller; shown on its activity. Renamed for the JVM, where
+ * Fragment.toast above has the same signature.
  */
+@JvmName("toastOnFragment")
 fun toast(fragment: Fragment, content: String?) {
     ToastHelper.ShowToast(content, fragment.activity)
 }

@@ -29,7 +29,7 @@ class WithdrawalRecordAdapter(private val context: Context) : BaseVLayoutAdapter
     override fun onMyCreateLayoutHelper(): LayoutHelper {
         val layoutHelper = LinearLayoutHelper()
         // 11dp is converted to pixels and truncated to Int for the gap between records.
-        layoutHelper.dividerHeight = CommonUtil.convertDpToPixel(11f, context).toInt()
+        layoutHelper.setDividerHeight(CommonUtil.convertDpToPixel(11f, context).toInt())
         layoutHelper.setBgColor(ContextCompat.getColor(context, R.color.common_background))
         return layoutHelper
     }

@@ -99,11 +99,11 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
         // firstLoad. With 2 columns, that fills a 2x2 grid.
         mSelectEditMediaAdapter?.setMaxLength(4)
 
-        mSelectEditMediaAdapter?.adapterType = 4
+        mSelectEditMediaAdapter?.setAdapterType(4)
         val manager = GridLayoutManager(activity, 2)
-        requireView().findViewById<RecyclerView>(R.id.ry_edit_video).layoutManager = manager
-        requireView().findViewById<RecyclerView>(R.id.ry_edit_video).adapter = mSelectEditMediaAdapter
-        requireView().findViewById<RecyclerView>(R.id.ry_edit_video).isNestedScrollingEnabled = false
+        view!!.findViewById<RecyclerView>(R.id.ry_edit_video).layoutManager = manager
+        view!!.findViewById<RecyclerView>(R.id.ry_edit_video).adapter = mSelectEditMediaAdapter
+        view!!.findViewById<RecyclerView>(R.id.ry_edit_video).isNestedScrollingEnabled = false
     }
 
     private fun showAddDialog() {
@@ -150,7 +150,7 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
 
 
     private fun initListener() {
-        requireView().findViewById<LinearLayout>(R.id.empty_view).setOnClickListener(this)
+        view!!.findViewById<LinearLayout>(R.id.empty_view).setOnClickListener(this)
     }
 
     /**
@@ -197,7 +197,7 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
             override fun onSuccess(data: cn.evmerix.data.http.apiBean.ListData<VideoShowBean>?) {
                 mSelectEditMediaAdapter?.photos = data?.list
                 mSelectEditMediaAdapter?.notifyDataSetChanged()
-                requireView().findViewById<RecyclerView>(R.id.ry_edit_video).visibility = View.VISIBLE
+                view!!.findViewById<RecyclerView>(R.id.ry_edit_video).visibility = View.VISIBLE
             }
 
             override fun onError(response: ApiErrorBean?) {

@@ -1,7 +1,7 @@
 package cn.evmerix.data.data.bean.accountInfo;
 
 /**
- * 账户: balances in diamonds.
+ * 账户: balances in diamonds, and a host's income in ingots (元宝).
  */
 public class AccountBean {
     /**
@@ -12,6 +12,10 @@ public class AccountBean {
      * 累计充值; 0 until the first recharge
      */
     private double baseAccRecharge;
+    /**
+     * 可提现元宝 (a host's income not yet withdrawn)
+     */
+    private double collectiveAvailable;
 
     public double getBaseAvailable() {
         return baseAvailable;
@@ -19,5 +23,9 @@ public class AccountBean {
 
     public double getBaseAccRecharge() {
         return baseAccRecharge;
+    }
+
+    public double getCollectiveAvailable() {
+        return collectiveAvailable;
     }
 }
