@@ -1,0 +1,7 @@
+package cn.evmerix.libpay.event;
+
+/**
+ * Posted on EventBus by PayHelper once the pay app reports the order paid.
+ */
+public class PaySuccessEvent {
+}
