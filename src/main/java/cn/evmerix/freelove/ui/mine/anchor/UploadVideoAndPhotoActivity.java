@@ -194,9 +194,8 @@ public class UploadVideoAndPhotoActivity extends BaseHeadActivity {
         if (data != null) {
             switch (requestCode) {
                 case 100:
-                    // Only one compressed path comes back per pick, and it is appended to the
-                    // shared list.
-                    String imagePath = PhotoPickerHelper.getCompressImg(this, Boxing.getResult(data));//返回image路径
+                    // The compressed paths of this pick are appended to the shared list.
+                    String[] imagePath = PhotoPickerHelper.getCompressImg(this, Boxing.getResult(data));//返回image路径
                     List<String> mediaBeens = Arrays.asList(imagePath);
                     imgUrl.addAll(mediaBeens);
                     mSelectPhotoApter.photos = imgUrl;
