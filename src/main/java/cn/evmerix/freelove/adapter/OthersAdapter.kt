@@ -50,7 +50,7 @@ class OthersAdapter(val context: Context, val type: Int) : BaseVLayoutAdapter<So
             view!!.setAvator(bean.avatarFull ?: "")
             view!!.setName(bean.nickName ?: "")
             view!!.setSummary(bean.intro ?: "")
-            view!!.level = bean.consumptionRank
+            view!!.setLevel(bean.consumptionRank)
         }
 
         /*设置监听*/

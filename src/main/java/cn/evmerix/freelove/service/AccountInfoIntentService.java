@@ -42,7 +42,7 @@ public class AccountInfoIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        Map<String, Object> param = new RetrofitParam().newBuilder().build();
+        Map<String, String> param = new RetrofitParam().newBuilder().build();
         // The request is asynchronous: onHandleIntent returns before any callback runs, and the
         // callback is not on the IntentService worker thread.
         GeneralApi.getInstance().getData(LOGIC_PAY + "account:accounts/self/account", param)

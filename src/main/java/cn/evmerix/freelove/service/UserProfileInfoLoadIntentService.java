@@ -43,7 +43,7 @@ public class UserProfileInfoLoadIntentService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         // Nothing is fetched when logged out, so no event is posted then.
         if (AccountRepository.isLogin()) {
-            Map<String, Object> param = new RetrofitParam().newBuilder().build();
+            Map<String, String> param = new RetrofitParam().newBuilder().build();
             // The request is asynchronous, so onHandleIntent returns before the profile arrives.
             GeneralApi.getInstance().getData(LOGIC_SERVICE + "social:profiles/self/info", param)
                     .enqueue(new GeneralApiCallBack<>(SocialProfileBean.class, new DataCallBack<SocialProfileBean>() {

@@ -199,11 +199,11 @@ class FreeSettingActivity : BaseHeadActivity(), AVChatStateObserver, View.OnClic
                 // Only confirm persists the choice. Cancel leaves it unsaved, though the effect
                 // has already been applied live.
                 setFreeType(mCurrentFilterType)
-                findViewById(R.id.background_beauty_content_view).visibility = View.GONE
+                findViewById<View>(R.id.background_beauty_content_view).visibility = View.GONE
                 finish()
             }
             cn.evmerix.xiaotiangua.R.id.video_beauty_button_cancel -> {
-                findViewById(R.id.background_beauty_content_view).visibility = View.GONE
+                findViewById<View>(R.id.background_beauty_content_view).visibility = View.GONE
                 finish()
             }
             cn.evmerix.xiaotiangua.R.id.video_beauty_origin -> {
@@ -211,7 +211,7 @@ class FreeSettingActivity : BaseHeadActivity(), AVChatStateObserver, View.OnClic
                 setFreeSetting()
                 // The original (no filter) choice hides the strength controls, and every other
                 // filter shows them.
-                findViewById(R.id.beauty_strength).visibility = View.GONE
+                findViewById<View>(R.id.beauty_strength).visibility = View.GONE
                 (findViewById(R.id.video_beauty_origin) as LinearLayout).isSelected = true
                 (findViewById(R.id.video_beauty_natural) as LinearLayout).isSelected = false
                 (findViewById(R.id.farBackLayout) as LinearLayout).isSelected = false
@@ -221,7 +221,7 @@ class FreeSettingActivity : BaseHeadActivity(), AVChatStateObserver, View.OnClic
             cn.evmerix.xiaotiangua.R.id.video_beauty_natural -> {
                 mCurrentFilterType = VideoEffect.FilterType.nature
                 setFreeSetting()
-                findViewById(R.id.beauty_strength).visibility = View.VISIBLE
+                findViewById<View>(R.id.beauty_strength).visibility = View.VISIBLE
                 (findViewById(R.id.video_beauty_origin) as LinearLayout).isSelected = false
                 (findViewById(R.id.video_beauty_natural) as LinearLayout).isSelected = true
                 (findViewById(R.id.farBackLayout) as LinearLayout).isSelected = false
@@ -232,7 +232,7 @@ class FreeSettingActivity : BaseHeadActivity(), AVChatStateObserver, View.OnClic
                 mCurrentFilterType = VideoEffect.FilterType.tender
                 setFreeSetting()
 
-                findViewById(R.id.beauty_strength).visibility = View.VISIBLE
+                findViewById<View>(R.id.beauty_strength).visibility = View.VISIBLE
                 (findViewById(R.id.video_beauty_origin) as LinearLayout).isSelected = false
                 (findViewById(R.id.video_beauty_natural) as LinearLayout).isSelected = false
                 (findViewById(R.id.farBackLayout) as LinearLayout).isSelected = true
@@ -243,7 +243,7 @@ class FreeSettingActivity : BaseHeadActivity(), AVChatStateObserver, View.OnClic
                 mCurrentFilterType = VideoEffect.FilterType.pixar
                 setFreeSetting()
 
-                findViewById(R.id.beauty_strength).visibility = View.VISIBLE
+                findViewById<View>(R.id.beauty_strength).visibility = View.VISIBLE
                 (findViewById(R.id.video_beauty_origin) as LinearLayout).isSelected = false
                 (findViewById(R.id.video_beauty_natural) as LinearLayout).isSelected = false
                 (findViewById(R.id.farBackLayout) as LinearLayout).isSelected = false
@@ -254,7 +254,7 @@ class FreeSettingActivity : BaseHeadActivity(), AVChatStateObserver, View.OnClic
                 mCurrentFilterType = VideoEffect.FilterType.whiten
                 setFreeSetting()
 
-                findViewById(R.id.beauty_strength).visibility = View.VISIBLE
+                findViewById<View>(R.id.beauty_strength).visibility = View.VISIBLE
                 (findViewById(R.id.video_beauty_origin) as LinearLayout).isSelected = false
                 (findViewById(R.id.video_beauty_natural) as LinearLayout).isSelected = false
                 (findViewById(R.id.farBackLayout) as LinearLayout).isSelected = false

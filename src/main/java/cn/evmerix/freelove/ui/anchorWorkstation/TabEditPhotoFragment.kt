@@ -174,7 +174,7 @@ class TabEditPhotoFragment : BaseHeadFragment(), View.OnClickListener {
             showProgressDialog("正在上传...")
             // The upload is keyed by the current user id and tagged UPLOAD_IMAGE so that onFinal
             // and onFail recognise it.
-            mOssUploadsService?.startUpload(AccountRepository.userProfiles.id.toString(), mUrls, OssUploadType.IMAGE, UPLOAD_IMAGE)
+            mOssUploadsService?.startUpload(AccountRepository.getUserProfiles().id.toString(), mUrls, OssUploadType.IMAGE, UPLOAD_IMAGE)
         })
         builder?.create()
         builder?.show()
