@@ -151,6 +151,23 @@ public final class StubServer {
         }
     }
 
+    /** Creates a user that can log in by mobile and password (plain text); gender 0 leaves it unset. Returns its userName. */
+    public String createUser(String mobile, String password, String nickName, int gender) {
+        synchronized (store) {
+            User u = store.newUser(mobile, Store.md5(password), "ROLE_USER");
+            u.nickName = nickName;
+            u.gender = gender == 0 ? null : gender;
+            return u.userName;
+        }
+    }
+
+    /** Billing's callback for a paid recharge of amount diamonds to userName, outside the recharge packages. */
+    public void rechargePaid(String userName, long amount) {
+        synchronized (store) {
+            store.trade(store.byUserName(userName), "BASE", "INCOME", "RECHARGE", amount, "充值", "PAID-" + store.next("paid"));
+        }
+    }
+
     /**
      * Creates a female host that can log in by mobile and password (plain text), with an approved
      * application and the given price per minute. Returns its userName.

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package cn.evmerix.freelove.ui.video;
 
 import android.support.annotation.CallSuper;
@@ -7,38 +8,35 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import cn.evmerix.xiaotiangua.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-import cn.evmerix.freelove.R;
-
-/**
- * Fills the CommentFragment fields by id and nulls them on unbind.
- */
 public class CommentFragment_ViewBinding implements Unbinder {
-    private CommentFragment target;
+  private CommentFragment target;
 
-    @UiThread
-    public CommentFragment_ViewBinding(CommentFragment target, View source) {
-        this.target = target;
+  @UiThread
+  public CommentFragment_ViewBinding(CommentFragment target, View source) {
+    this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSendLayout = Utils.findRequiredViewAsType(source, R.id.ll_send, "field 'mSendLayout'", LinearLayout.class);
-        target.mEdComment = Utils.findRequiredViewAsType(source, R.id.ed_comment, "field 'mEdComment'", EditText.class);
-        target.mTvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'mTvSend'", TextView.class);
-    }
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSendLayout = Utils.findRequiredViewAsType(source, R.id.ll_send, "field 'mSendLayout'", LinearLayout.class);
+    target.mEdComment = Utils.findRequiredViewAsType(source, R.id.ed_comment, "field 'mEdComment'", EditText.class);
+    target.mTvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'mTvSend'", TextView.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        CommentFragment target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.mRecyclerView = null;
-        target.mSendLayout = null;
-        target.mEdComment = null;
-        target.mTvSend = null;
-    }
+    target.mRecyclerView = null;
+    target.mSendLayout = null;
+    target.mEdComment = null;
+    target.mTvSend = null;
+  }
 }

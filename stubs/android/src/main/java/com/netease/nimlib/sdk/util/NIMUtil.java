@@ -5,7 +5,8 @@ import android.app.Application;
 import android.content.Context;
 
 public class NIMUtil {
+    /** The main process is the one named after the package, as no android:process renames it. */
     public static boolean isMainProcess(Context context) {
-        return context.getApplicationInfo().processName.equals(Application.getProcessName());
+        return context.getPackageName().equals(Application.getProcessName());
     }
 }

@@ -1,0 +1,36 @@
+// Generated code from Butter Knife. Do not modify!
+package cn.evmerix.freelove.ui.message.child;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import cn.evmerix.freelove.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class VideoRecordFragment_ViewBinding implements Unbinder {
+  private VideoRecordFragment target;
+
+  @UiThread
+  public VideoRecordFragment_ViewBinding(VideoRecordFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoRecordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+  }
+}

@@ -1,0 +1,181 @@
+package cn.evmerix.freelove;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.freelove.ui.mine.login.LoginByPhoneActivity;
+import cn.evmerix.libOss.oss.OssUploadsService;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric as the app's host: the application comes from the manifest, the backend stand-in runs on a
+ * loopback port that the app's base-URL setting points at, and the helpers below do what Android would do
+ * for the app (start the activities and services it asks for, bind its bound service, run its main looper).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+    private static final AtomicInteger MOBILES = new AtomicInteger();
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("freelove.api.url", "http://127.0.0.1:" + server.port() + "/");
+        }
+    }
+
+    /** Android binds the app's bound service when a screen asks for it. */
+    @Before
+    public void hostBoundServices() {
+        OssUploadsService oss = Robolectric.buildService(OssUploadsService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), OssUploadsService.class), oss.onBind(new Intent()));
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A mobile number no other test has used. */
+    protected static String newMobile() {
+        return String.format("139%08d", MOBILES.incrementAndGet() + (System.nanoTime() % 1000) * 10000);
+    }
+
+    /** Runs the main looper until cond holds, while the app's HTTP calls come back on other threads. */
+    protected static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(app(), cls));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits for the app to start an activity of cls (skipping others it started before), and starts it. */
+    protected static <T extends Activity> T next(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        waitFor("start of " + cls.getSimpleName(), () -> {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return launch(cls, found[0]);
+    }
+
+    /** Runs the services the app has started so far, as Android would, and returns their classes' names. */
+    @SuppressWarnings("unchecked")
+    protected static List<String> runStartedServices() {
+        List<String> ran = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            try {
+                Class<?> cls = Class.forName(i.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(cls)) {
+                    Robolectric.buildIntentService((Class<IntentService>) cls, i).create().handleIntent().destroy();
+                } else {
+                    Robolectric.buildService((Class<Service>) cls, i).create().startCommand(0, 1);
+                }
+                ran.add(cls.getSimpleName());
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return ran;
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a user sees on the screen, in layout order. */
+    protected static List<String> visibleTexts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * Logs in through the login screen as a new user of the backend, with gender (1 male, 2 female)
+     * already set, and returns the main screen the login opens.
+     */
+    protected static MainActivity loginAsNewUser(int gender) {
+        String mobile = newMobile();
+        return login(mobile, "secret1", server.createUser(mobile, "secret1", "user" + mobile.substring(7), gender));
+    }
+
+    protected static MainActivity login(String mobile, String password, String userName) {
+        LoginByPhoneActivity login = launch(LoginByPhoneActivity.class);
+        type(login, R.id.edit_phone, mobile);
+        type(login, R.id.edit_pass, password);
+        click(login, R.id.login_btn);
+        MainActivity main = next(MainActivity.class);
+        assertEquals(userName, AccountRepository.getUserProfiles().userName);
+        return main;
+    }
+}
