@@ -230,6 +230,35 @@ public final class StubServer {
         }
     }
 
+    /** The invite code userName hands out (the code that the share pages carry). */
+    public String inviteCode(String userName) {
+        synchronized (store) {
+            return store.byUserName(userName).inviteCode;
+        }
+    }
+
+    /** The userName of the inviter of the user with mobile; null when there is none. */
+    public String inviterOf(String mobile) {
+        synchronized (store) {
+            User u = store.byMobile(mobile);
+            return u == null || u.parentId == null ? null : store.user(u.parentId).userName;
+        }
+    }
+
+    /** The back office publishes a new app version (forceFlag: older clients must update); it is the latest from now on. */
+    public void publishVersion(String versionName, boolean forceFlag) {
+        synchronized (store) {
+            Model.Version v = new Model.Version();
+            v.id = v.versionCode = store.versions.size() + 1;
+            v.versionName = versionName;
+            v.versionNote = "新版本 " + versionName;
+            v.url = store.base + "files/app-" + versionName + ".apk";
+            v.forceFlag = forceFlag;
+            v.publishTime = Store.now();
+            store.versions.add(v);
+        }
+    }
+
     /** Lets every token of userName expire now, as time would. */
     public void expireTokens(String userName) {
         synchronized (store) {

@@ -1,0 +1,158 @@
+package cn.evmerix.freelove;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
+import cn.evmerix.data.data.bean.socialProfile.TabsBean;
+import cn.evmerix.data.data.bean.user.AccessTokenBean;
+import cn.evmerix.data.data.bean.user.BindPhoneInfoBean;
+import cn.evmerix.data.data.bean.user.VerifyCodeBean;
+import cn.evmerix.data.data.callBack.DataCallBack;
+import cn.evmerix.data.data.callBack.DataListCallBack;
+import cn.evmerix.data.data.generalProvider.SocialProfilesRepository;
+import cn.evmerix.data.data.provider.user.TokenRepository;
+import cn.evmerix.data.data.provider.user.UserRepository;
+import cn.evmerix.data.event.TokenOverdueEvent;
+import cn.evmerix.data.http.apiBean.ApiErrorBean;
+import cn.evmerix.data.http.apiBean.ListData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The data layer's rules, through the repositories as the app calls them, against the backend stand-in. */
+public class DataLayerTest extends AppHost {
+
+    /** One answer of a repository call; await() runs the main looper, where Retrofit delivers it. */
+    static class Answer<T> extends DataCallBack<T> {
+        T data;
+        ApiErrorBean error;
+        boolean complete;
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+        }
+
+        @Override
+        public void onError(ApiErrorBean error) {
+            this.error = error;
+        }
+
+        @Override
+        public void onComplete() {
+            complete = true;
+        }
+
+        Answer<T> await() {
+            waitFor("the answer", () -> complete);
+            return this;
+        }
+    }
+
+    public static class Overdue {
+        int count;
+
+        @Subscribe
+        public void on(TokenOverdueEvent event) {
+            count++;
+        }
+    }
+
+    /** Logs a new user in as the phone login screen does, and returns the userName. */
+    private static String loginThroughTheRepositories() {
+        String mobile = newMobile();
+        String userName = server.createUser(mobile, "secret1", "数据", 1);
+        assertEquals(userName, new Answer<AccessTokenBean>() {{
+            new UserRepository().loginByPhone(mobile, "secret1", new TokenRepository(), this);
+        }}.await().data.username);
+        return userName;
+    }
+
+    @Test
+    public void anExpiredTokenPostsTokenOverdueEvent() {
+        server.expireTokens(loginThroughTheRepositories());
+        Overdue overdue = new Overdue();
+        EventBus.getDefault().register(overdue);
+        try {
+            Answer<BindPhoneInfoBean> api = new Answer<BindPhoneInfoBean>() {{
+                new UserRepository().bindPhoneInfo(this);
+            }}.await();
+            assertEquals(-4, api.error.getCode());
+            assertEquals(1, overdue.count);
+
+            Answer<SocialProfileBean> general = new Answer<SocialProfileBean>() {{
+                new SocialProfilesRepository().getMySelfInfo(this);
+            }}.await();
+            assertNull(general.data);
+            assertEquals(2, overdue.count);
+        } finally {
+            EventBus.getDefault().unregister(overdue);
+        }
+    }
+
+    @Test
+    public void anErrorAnswerReachesOnErrorWithTheServersMessage() {
+        Answer<VerifyCodeBean> api = new Answer<VerifyCodeBean>() {{
+            new UserRepository().sendVerifyCodePostBean("12345", this);
+        }}.await();
+        assertEquals("手机号码格式不正确", api.error.getInfo());
+
+        String mobile = newMobile();
+        server.createUser(mobile, "secret1", "数据", 1);
+        Answer<AccessTokenBean> token = new Answer<AccessTokenBean>() {{
+            new UserRepository().loginByPhone(mobile, "wrong1", new TokenRepository(), this);
+        }}.await();
+        assertEquals("账号密码不对", token.error.getInfo());
+
+        loginThroughTheRepositories();
+        Answer<SocialProfileBean> general = new Answer<SocialProfileBean>() {{
+            new SocialProfilesRepository().getSelfInfo("nobody", this);
+        }}.await();
+        assertEquals(404, general.error.getCode());
+        assertEquals("用户不存在", general.error.getInfo());
+    }
+
+    @Test
+    public void pagesAreReadUntilHasNextIsFalse() {
+        loginThroughTheRepositories();
+        List<String> names = new ArrayList<>();
+        boolean hasNext = true;
+        for (int page = 0; hasNext; page++) {
+            int p = page;
+            boolean[] complete = {false};
+            List<ListData<TabsBean>> answer = new ArrayList<>();
+            new SocialProfilesRepository().getTabs(p, 4, new DataListCallBack<TabsBean>() {
+                @Override
+                public void onSuccess(ListData<TabsBean> data) {
+                    answer.add(data);
+                }
+
+                @Override
+                public void onError(ApiErrorBean error) {
+                }
+
+                @Override
+                public void onComplete() {
+                    complete[0] = true;
+                }
+            });
+            waitFor("page " + p, () -> complete[0]);
+            ListData<TabsBean> data = answer.get(0);
+            assertEquals(data.getList().size(), data.getSize());
+            assertTrue(data.getSize() <= 4);
+            data.getList().forEach(t -> names.add(t.getName()));
+            hasNext = data.isHasNext();
+            assertFalse(hasNext && data.getSize() < 4);
+        }
+        assertEquals("the 13 tags of the backend's seeds, each once", 13, new HashSet<>(names).size());
+        assertEquals(13, names.size());
+    }
+}
