@@ -70,11 +70,11 @@ public class HotAndNewRVAdapter extends RecyclerLoadMoreBaseAdapter<SocialProfil
                 if(mUserSocialProfileBean == null){
                     mUserSocialProfileBean = AccountRepository.getUserProfiles();
                 }
-                LatLng p1 = new LatLng(data.getLon(), data.getLat());
-                LatLng p2 = new LatLng(mUserSocialProfileBean.getLon(), mUserSocialProfileBean.getLat());
-                // Straight-line distance between this item and the viewer, used only in nearby
-                // mode.
-                float distance = AMapUtils.calculateLineDistance(p1, p2);
+                LatLng p1 = new LatLng(data.getLat(), data.getLon());
+                LatLng p2 = new LatLng(mUserSocialProfileBean.getLat(), mUserSocialProfileBean.getLon());
+                // Straight-line distance between this item and the viewer in km, used only in
+                // nearby mode.
+                float distance = AMapUtils.calculateLineDistance(p1, p2) / 1000;
                 mItemSquareLiveView.setNearbyDistance(distance);
                 mItemSquareLiveView.setNearbyPrice(String.valueOf(data.getHostFeePerMinute()));
             }else{
