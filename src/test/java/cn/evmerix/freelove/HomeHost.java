@@ -3,6 +3,7 @@ package cn.evmerix.freelove;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,12 +98,24 @@ public abstract class HomeHost extends AppHost {
         Fragment index = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_view_pager + ":0");
         ((TabLayout) index.getView().findViewById(R.id.tab_layout)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment page : index.getChildFragmentManager().getFragments()) {
-            if (page.getClass() == new Class<?>[]{RecommendFragment.class, FollowFragment.class, NearByFragment.class}[tab]) {
-                return page.getView().findViewById(R.id.recycler_view);
-            }
+        return listOf(index.getChildFragmentManager(), new Class<?>[]{RecommendFragment.class, FollowFragment.class, NearByFragment.class}[tab]);
+    }
+
+    /** The list on the page (a fragment of the class) that fm holds. */
+    protected static RecyclerView listOf(FragmentManager fm, Class<?> page) {
+        for (Fragment f : fm.getFragments()) {
+            if (page.isInstance(f)) return firstList(f.getView());
         }
-        throw new AssertionError("no home page " + tab);
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView list = firstList(((ViewGroup) v).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
     }
 
     /** Opens the host's page from the recommended list, and waits for her profile. */
@@ -113,14 +126,14 @@ public abstract class HomeHost extends AppHost {
         return page;
     }
 
-    /** Waits for the list to show an item that contains text, and returns it. */
+    /** Waits for the list to show an item that contains text (any item for null), and returns it. */
     protected static View item(RecyclerView list, String text) {
         View[] item = new View[1];
         waitFor("an item with " + text, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (visibleTexts(list.getChildAt(i)).contains(text)) item[0] = list.getChildAt(i);
+                if (item[0] == null && (text == null || visibleTexts(list.getChildAt(i)).contains(text))) item[0] = list.getChildAt(i);
             }
             return item[0] != null;
         });

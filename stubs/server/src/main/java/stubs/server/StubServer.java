@@ -230,6 +230,15 @@ public final class StubServer {
         }
     }
 
+    /** What the back office reads of userName's last feedback or report: "type targetId content", or null. */
+    public String lastFeedback(String userName) {
+        synchronized (store) {
+            User u = store.byUserName(userName);
+            Model.Feedback f = u == null ? null : Store.last(store.feedbacks, x -> x.userId == u.id);
+            return f == null ? null : f.type + " " + f.targetId + " " + f.content;
+        }
+    }
+
     /** Lets every token of userName expire now, as time would. */
     public void expireTokens(String userName) {
         synchronized (store) {

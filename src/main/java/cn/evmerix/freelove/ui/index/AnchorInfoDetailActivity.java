@@ -202,10 +202,10 @@ public class AnchorInfoDetailActivity extends BaseHeadActivity {
             mBtnBlack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The report action only runs, and the popup only closes, while the current
-                    // user's profile is loaded.
-                    if (mUserProfiles != null) {
-                        AdverseActivity.startForHost(AnchorInfoDetailActivity.this, mUserProfiles.id);
+                    // The report action only runs, and the popup only closes, while the host's
+                    // profile is loaded.
+                    if (mSocialProfileBean != null) {
+                        AdverseActivity.startForHost(AnchorInfoDetailActivity.this, mSocialProfileBean.id);
                         mPopupWindow.dismiss();
                     }
                 }
