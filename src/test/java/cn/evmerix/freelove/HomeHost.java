@@ -145,10 +145,11 @@ public abstract class HomeHost extends AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the visible view under root whose text is text. */
+    /** Taps the visible text under root: the tap goes to the text or the nearest view around it that takes taps. */
     protected static void tapText(View root, String text) {
-        TextView v = findText(root, text);
+        View v = findText(root, text);
         assertNotNull("no text " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -54,7 +54,7 @@ final class Model {
     /** A host's short video or album photo. */
     static final class Show {
         int id, userId;
-        boolean video;
+        boolean video, vip;
         String url, preview, title;
         long createTime;
         long receiveGiftCount;

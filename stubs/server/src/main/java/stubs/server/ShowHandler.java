@@ -14,8 +14,9 @@ import static stubs.server.Http.bad;
 
 /**
  * Stand-in for the backend's show service (face-live-show/): hosts' short videos and album photos
- * (the files themselves are uploads, see FileHandler), the random pick of quick match, and video
- * likes.
+ * (the files themselves are uploads, see FileHandler), the random pick of quick match, video
+ * likes, and the older video service's feed (face-live-videoshow/), whose vipStatus picks the VIP
+ * videos or the others.
  */
 final class ShowHandler {
     private static final String P = "face-live-show/show:";
@@ -40,6 +41,12 @@ final class ShowHandler {
             Show v = s.addShow(q.me(), true, q.str("url"), q.str("preview"));
             v.title = q.str("title");
             return s.show(v, q.me());
+        });
+        r.get("face-live-videoshow/videoShow:videoShows", q -> {
+            String vip = q.q("vipStatus");
+            List<Show> list = Store.all(s.shows, x -> x.video && s.user(x.userId).hostStatus && (vip == null || x.vip == Boolean.parseBoolean(vip)));
+            list.sort(Comparator.comparingLong((Show x) -> -x.createTime).thenComparingInt(x -> -x.id));
+            return Http.page(q, list, x -> s.show(x, q.me()));
         });
         r.get(P + "photos", q -> list(q, false, q.qInt("userId")));
         r.get(P + "photos/self/photos", q -> list(q, false, q.me().id));

@@ -349,7 +349,7 @@ final class Store {
         Like like = viewer == null ? null : first(s.likes, l -> l.userId == viewer.id);
         return obj("id", s.id, "userId", s.userId, "title", s.title, "url", s.url, "urlFull", url(s.url),
                 "preview", s.preview, "previewFull", url(s.preview), "photoFull", s.video ? null : url(s.url),
-                "auditStatus", 1, "showStatus", true, "vipStatus", false, "blockStatus", false,
+                "auditStatus", 1, "showStatus", true, "vipStatus", s.vip, "blockStatus", false,
                 "likeCount", s.likes.size(), "likeStatus", like != null, "receiveGiftCount", s.receiveGiftCount,
                 "followingStatus", follow(viewer, owner) != null, "createTime", s.createTime, "updateTime", s.createTime,
                 "user", userJson(owner), "userProfile", profile(owner, viewer),

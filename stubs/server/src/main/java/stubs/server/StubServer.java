@@ -239,6 +239,15 @@ public final class StubServer {
         }
     }
 
+    /** The back office puts a video in the VIP feed. False if there is no such video. */
+    public boolean markVip(int videoId) {
+        synchronized (store) {
+            Model.Show v = Store.first(store.shows, x -> x.video && x.id == videoId);
+            if (v != null) v.vip = true;
+            return v != null;
+        }
+    }
+
     /** Lets every token of userName expire now, as time would. */
     public void expireTokens(String userName) {
         synchronized (store) {

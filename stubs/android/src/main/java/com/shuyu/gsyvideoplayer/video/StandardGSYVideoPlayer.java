@@ -4,19 +4,23 @@
 // changes through them. Starting play with a URL counts as prepared and playing at once, and the
 // first frame is reported through onSurfaceUpdated; an empty URL gives the error state.
 // A subclass's layout (getLayoutId) is inflated into the player; its view with the id "thumb" holds
-// the thumbnail.
+// the thumbnail, and its view with the id "start" is the start button (without one, the player shows
+// a button with the word 播放, 暂停 while playing): a tap starts the video, pauses it or resumes it.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
@@ -41,6 +45,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected Drawable mBottomProgressDrawable;
     protected Drawable mBottomShowProgressDrawable;
     protected Drawable mBottomShowProgressThumbDrawable;
+    private TextView mStartWord;
 
     public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
@@ -69,6 +74,25 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             mThumbImageViewLayout = new RelativeLayout(context);
             addView(mThumbImageViewLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+        View start = findViewById(getResources().getIdentifier("start", "id", context.getPackageName()));
+        if (start == null) {
+            mStartWord = new TextView(context);
+            mStartWord.setText("播放");
+            mStartWord.setTextColor(Color.WHITE);
+            mStartWord.setBackgroundColor(0x99000000);
+            mStartWord.setPadding(40, 20, 40, 20);
+            addView(mStartWord, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            start = mStartWord;
+        }
+        start.setOnClickListener(v -> {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
+                onVideoPause();
+            } else if (mCurrentState == CURRENT_STATE_PAUSE) {
+                onVideoResume();
+            } else {
+                startPlayLogic();
+            }
+        });
     }
 
     /** The layout inflated into the player; 0 for none. */
@@ -139,6 +163,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mCurrentState = state;
         Debuger.printfLog("state " + state + " " + mUrl);
         setViewShowState(mThumbImageViewLayout, state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PAUSE ? INVISIBLE : VISIBLE);
+        if (mStartWord != null) {
+            mStartWord.setText(state == CURRENT_STATE_PLAYING ? "暂停" : "播放");
+        }
     }
 
     protected void setViewShowState(View view, int visibility) {
