@@ -130,6 +130,7 @@ public abstract class HomeHost extends AppHost {
     protected static View item(RecyclerView list, String text) {
         View[] item = new View[1];
         waitFor("an item with " + text, () -> {
+            // Lays the list out on a phone's screen, as Android would give it room to show its items.
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             for (int i = 0; i < list.getChildCount(); i++) {

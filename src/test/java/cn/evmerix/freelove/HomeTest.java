@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 import cn.evmerix.base.WebActivity;
+import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.freelove.ui.index.AnchorInfoDetailActivity;
 import cn.evmerix.freelove.ui.index.FastMateActivity;
 import cn.evmerix.freelove.ui.index.SearchActivity;
@@ -24,6 +25,7 @@ import cn.evmerix.freelove.ui.index.SearchResultActivity;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,29 +46,27 @@ public class HomeTest extends HomeHost {
     }
 
     @Test
-    public void followedHostIsListedUntilUnfollowed() {
-        newHost("关注Lily", 20);
+    public void hostIsFollowedListedAndUnfollowed() throws IOException {
+        String lily = newHost("关注Lily", 20);
         MainActivity main = loginAsNewUser(1);
-
         AnchorInfoDetailActivity page = openHostPage(main, "关注Lily");
         click(page, R.id.tv_follow);
         waitFor("the follow", () -> "已关注".equals(lastToast()));
         page.finish();
-        tapItem(homeList(main, 1), "关注Lily");
 
-        page = next(AnchorInfoDetailActivity.class);
-        AnchorInfoDetailActivity followed = page;
+        tapItem(homeList(main, 1), "关注Lily");
+        AnchorInfoDetailActivity followed = next(AnchorInfoDetailActivity.class);
         waitFor("her page", () -> visibleTexts(followed.getWindow().getDecorView()).contains("已关注"));
-        click(page, R.id.tv_follow);
+        click(followed, R.id.tv_follow);
         waitFor("the unfollow", () -> "已取消".equals(lastToast()));
-        page.finish();
-        homeList(main, 0);
-        RecyclerView list = homeList(main, 1);
-        waitFor("the emptied list", () -> list.getAdapter().getItemCount() <= 1);
+        assertFalse(api(token(AccountRepository.getUserProfiles().userName), "GET", "face-live-social/social:profiles/other/" + lily + "/info", null)
+                .getAsJsonObject("data").has("isFollow"));
     }
 
     @Test
     public void nearbyHostsAreListedByDistance() throws IOException {
+        // Each position is that phone's last location upload (the patch UpLoadLocationIntentService sends). The service's
+        // AMap client gives no fix here: the service releases it in onDestroy, when Android ends the IntentService.
         String near = newHost("附近Anna", 20), far = newHost("附近Bella", 20);
         api(token(near), "PATCH", "face-live-social/social:profiles/self/info", "{\"lat\":39.9,\"lon\":116.45}");
         api(token(far), "PATCH", "face-live-social/social:profiles/self/info", "{\"lat\":40.9,\"lon\":116.4}");
