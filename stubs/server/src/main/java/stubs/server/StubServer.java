@@ -259,6 +259,24 @@ public final class StubServer {
         }
     }
 
+    /** What the back office reads of userName's last feedback or report: "type targetId content", or null. */
+    public String lastFeedback(String userName) {
+        synchronized (store) {
+            User u = store.byUserName(userName);
+            Model.Feedback f = u == null ? null : Store.last(store.feedbacks, x -> x.userId == u.id);
+            return f == null ? null : f.type + " " + f.targetId + " " + f.content;
+        }
+    }
+
+    /** The back office puts a video in the VIP feed. False if there is no such video. */
+    public boolean markVip(int videoId) {
+        synchronized (store) {
+            Model.Show v = Store.first(store.shows, x -> x.video && x.id == videoId);
+            if (v != null) v.vip = true;
+            return v != null;
+        }
+    }
+
     /** Lets every token of userName expire now, as time would. */
     public void expireTokens(String userName) {
         synchronized (store) {
