@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,7 +38,8 @@ import okio.Source;
  * (POST files/upload on the API server, with the logged-in user's token). Every callback of the
  * listener arrives on the main thread, with the request code the upload was started with:
  * onProgress and then onSuccess or onFail for each file, by its index, and at the end onFinal
- * with the uploaded files in order (the failed ones left out).
+ * with the uploaded files in order (the failed ones left out). Every screen bound to the service
+ * sets its listener, and each listener hears every upload: it picks its own by the request code.
  */
 public class OssUploadsService extends Service {
     private static final String UPLOAD_PATH = "files/upload";
@@ -45,7 +47,7 @@ public class OssUploadsService extends Service {
     private final MyBinder mBinder = new MyBinder();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
-    private UploadListener mListener;
+    private final List<UploadListener> mListeners = new CopyOnWriteArrayList<>();
     /** Raised by onCancel: uploads started before it are dropped and report nothing more. */
     private volatile int mGeneration;
     private volatile Call mCall;
@@ -72,7 +74,9 @@ public class OssUploadsService extends Service {
     }
 
     public void setListener(UploadListener listener) {
-        this.mListener = listener;
+        if (!mListeners.contains(listener)) {
+            mListeners.add(listener);
+        }
     }
 
     /**
@@ -93,14 +97,18 @@ public class OssUploadsService extends Service {
                         post(generation, new Runnable() {
                             @Override
                             public void run() {
-                                mListener.onSuccess(index, bean, requestCode);
+                                for (UploadListener listener : mListeners) {
+                                    listener.onSuccess(index, bean, requestCode);
+                                }
                             }
                         });
                     } catch (final IOException e) {
                         post(generation, new Runnable() {
                             @Override
                             public void run() {
-                                mListener.onFail(index, e.getMessage(), requestCode);
+                                for (UploadListener listener : mListeners) {
+                                    listener.onFail(index, e.getMessage(), requestCode);
+                                }
                             }
                         });
                     }
@@ -108,7 +116,9 @@ public class OssUploadsService extends Service {
                 post(generation, new Runnable() {
                     @Override
                     public void run() {
-                        mListener.onFinal(beans, requestCode);
+                        for (UploadListener listener : mListeners) {
+                            listener.onFinal(beans, requestCode);
+                        }
                     }
                 });
             }
@@ -192,7 +202,9 @@ public class OssUploadsService extends Service {
                             post(generation, new Runnable() {
                                 @Override
                                 public void run() {
-                                    mListener.onProgress(index, progress, requestCode);
+                                    for (UploadListener listener : mListeners) {
+                                        listener.onProgress(index, progress, requestCode);
+                                    }
                                 }
                             });
                         }
@@ -206,7 +218,7 @@ public class OssUploadsService extends Service {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (generation == mGeneration && mListener != null) {
+                if (generation == mGeneration) {
                     callback.run();
                 }
             }
