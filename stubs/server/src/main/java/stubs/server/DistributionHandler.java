@@ -33,6 +33,10 @@ final class DistributionHandler {
                     "collectiveAvailable", u.distCollectiveAvailable, "collectiveAccIncome", u.distCollectiveAccIncome,
                     "createTime", u.createTime, "updateTime", u.updateTime, "userProfile", s.profile(u, u));
         });
+        r.get(P + "users/findParentByUserId/{userId}", q -> {
+            User u = s.existing(q.paramInt("userId"));
+            return u.parentId == null ? null : obj("id", u.parentId, "userId", u.parentId, "inviteCode", s.user(u.parentId).inviteCode);
+        });
         r.get(P + "facade-accounts/period/income-sum", q -> {
             Integer year = q.qInt("year"), month = q.qInt("monthOfYear");
             String type = "DIST_" + (q.q("accountType") == null ? "BASE" : q.q("accountType"));

@@ -161,6 +161,30 @@ public final class StubServer {
         }
     }
 
+    /** A user who signed in with WeChat (openId) before and has chosen a gender, with no mobile. Returns its userName. */
+    public String createWxUser(String openId, String nickName, int gender) {
+        synchronized (store) {
+            User u = store.newUser(null, store.code(16).toLowerCase(), "ROLE_USER");
+            u.openId = openId;
+            u.nickName = nickName;
+            u.gender = gender;
+            return u.userName;
+        }
+    }
+
+    /** What the back office sees of userName's latest feedback or report: "TYPE: content", then its pictures' stored paths. */
+    public java.util.List<String> lastFeedback(String userName) {
+        synchronized (store) {
+            User u = store.byUserName(userName);
+            Model.Feedback f = u == null ? null : Store.last(store.feedbacks, x -> x.userId == u.id);
+            java.util.List<String> out = new java.util.ArrayList<>();
+            if (f == null) return out;
+            out.add(f.type + ": " + f.content);
+            out.addAll(f.pics);
+            return out;
+        }
+    }
+
     /** Billing's callback for a paid recharge of amount diamonds to userName, outside the recharge packages. */
     public void rechargePaid(String userName, long amount) {
         synchronized (store) {
@@ -201,6 +225,21 @@ public final class StubServer {
             a.auditReason = reason;
             a.updateTime = Store.now();
             return true;
+        }
+    }
+
+    /** What the back office sees of userName's latest host application: its cover, photos, video previews and videos (stored paths). */
+    public java.util.List<String> hostApplyMedia(String userName) {
+        synchronized (store) {
+            User u = store.byUserName(userName);
+            HostApply a = u == null ? null : Store.last(store.hostApplies, x -> x.userId == u.id);
+            java.util.List<String> media = new java.util.ArrayList<>();
+            if (a == null) return media;
+            if (a.bgImage != null) media.add(a.bgImage);
+            media.addAll(a.photos);
+            media.addAll(a.previews);
+            media.addAll(a.videos);
+            return media;
         }
     }
 

@@ -18,7 +18,8 @@ import static stubs.server.Http.obj;
  * Stand-in for the backend's OAuth server (oauth/token, password grant), user service
  * (logic-user: register, look-ups, password reset, phone binding, WeChat login) and SMS service
  * (logic-communicate: the code is printed on this console, as the SMS gateway would deliver it),
- * plus the online switch of face-live-user-profile.
+ * the inviter a user binds by invite code (logic-user/user:invites), plus the online switch of
+ * face-live-user-profile.
  */
 final class UserHandler {
     private final Store s;
@@ -41,6 +42,8 @@ final class UserHandler {
         r.get("logic-user/user:users/self/info", q -> s.userJson(q.me()));
         r.put("logic-user/user:users/mobile", this::bindMobile);
         r.open("POST", "logic-user/third:wx-oauth/login/byToken", this::wxLogin);
+        r.patch("logic-user/user:invites", this::bindInvite);
+        r.get("logic-user/user:invites/findByUserId", q -> invite(s.existing(q.qInt("userId"))));
         r.patch("face-live-user-profile/user:profiles/updateOnlineStatus", q -> {
             if (q.qInt("userId") == null || q.qInt("userId") != q.me().id) throw Http.forbidden("只能修改自己的状态");
             q.me().onlineStatus = Boolean.parseBoolean(q.q("status"));
@@ -108,6 +111,24 @@ final class UserHandler {
         r.me().mobile = mobile;
         r.me().updateTime = Store.now();
         return s.userJson(r.me());
+    }
+
+    /** BindInvitesCodePostBean: userId (the asker), parentCode (the inviter's code); an inviter is bound once. */
+    private Object bindInvite(Req r) {
+        User me = r.me(), parent = s.byInviteCode(r.str("parentCode"));
+        if (r.integer("userId") != null && r.integer("userId") != me.id) throw Http.forbidden("只能绑定自己的邀请人");
+        if (parent == null) throw bad("邀请码不存在");
+        if (me.parentId != null) throw bad("已绑定邀请人");
+        for (User p = parent; p != null; p = p.parentId == null ? null : s.user(p.parentId)) {
+            if (p == me) throw bad("不能绑定自己或下级的邀请码");
+        }
+        me.parentId = parent.id;
+        me.updateTime = Store.now();
+        return invite(me);
+    }
+
+    private JsonObject invite(User u) {
+        return obj("userId", u.id, "parentCode", u.parentId == null ? null : s.user(u.parentId).inviteCode);
     }
 
     /**
