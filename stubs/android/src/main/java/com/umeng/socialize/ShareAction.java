@@ -1,7 +1,7 @@
 // Stand-in for ShareAction of the Umeng share SDK (com.umeng.socialize), a share service that can't be
 // had here. share() hands the content to the stand-in, which takes it: the listener hears onStart and
 // then onResult. open() shows the display list to pick the platform from, then shares; backing out
-// of it reports onCancel.
+// of it reports onCancel. What was shared is kept for a test to read (sharedForTest).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,7 +11,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ShareAction {
+    private static final List<String> shared = new ArrayList<>();
     private final Activity activity;
     private SHARE_MEDIA platform;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
@@ -54,7 +58,13 @@ public class ShareAction {
         return this;
     }
 
+    /** Test hook only: what has been shared, oldest first, as "PLATFORM: title url" (or the text). */
+    public static List<String> sharedForTest() {
+        return shared;
+    }
+
     public void share() {
+        shared.add(platform + ": " + (web != null ? web : text));
         if (callback != null) {
             callback.onStart(platform);
             callback.onResult(platform);
