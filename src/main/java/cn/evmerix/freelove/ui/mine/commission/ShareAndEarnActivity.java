@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,7 +32,9 @@ import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.freelove.CommonRuleWebActivity;
 import cn.evmerix.freelove.R;
+import cn.evmerix.freelove.dialog.BaseNiceDialog;
 import cn.evmerix.freelove.dialog.NiceDialog;
+import cn.evmerix.freelove.dialog.ViewHolder;
 import cn.evmerix.libUmeng.helper.ShareHelper;
 
 import com.umeng.socialize.UMShareListener;
@@ -108,7 +111,8 @@ public class ShareAndEarnActivity extends BaseHeadActivity {
     }
 
     private void initView() {
-
+        mBtnMyFriend = findViewById(R.id.btn_my_friend);
+        getBindDistribution();
     }
 
     private void initListener() {
@@ -267,6 +271,22 @@ public class ShareAndEarnActivity extends BaseHeadActivity {
                 break;
             case R.id.rl_cheats_rule:
                 CommonRuleWebActivity.Companion.start(ShareAndEarnActivity.this, "user_earn_money", "分享赢钻石秘籍");
+                break;
+            case R.id.btn_my_friend:
+                // The friend's invite code is typed into a dialog and bound as this user's inviter.
+                mNiceDialog = new NiceDialog().setLayoutId(R.layout.dialog_bind_invite_code).setListener(new NiceDialog.Listener() {
+                    @Override
+                    public void onListener(final ViewHolder holder, final BaseNiceDialog dialog) {
+                        holder.setOnClickListener(R.id.btn_bind, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                                bindInviteCode(((EditText) holder.getView(R.id.edit_invite_code)).getText().toString().trim());
+                            }
+                        });
+                    }
+                });
+                mNiceDialog.show(getSupportFragmentManager());
                 break;
             default:
                 break;

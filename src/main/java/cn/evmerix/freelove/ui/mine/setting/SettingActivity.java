@@ -95,8 +95,7 @@ public class SettingActivity extends BaseHeadActivity {
         mTvVersionChannel.setText(Html.fromHtml("渠道:<u>" + UMUtils.getChannelByXML(this) + "</u>"));
 
         // This is a hidden gesture. A tap within 2000 ms of the previous one adds to the count,
-        // and a slower tap restarts the count at 0. The first tap only starts the run, so eight
-        // quick taps in all are needed to reach 7.
+        // and a slower tap starts a new run at 1, so seven quick taps reach 7.
         mIvLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +105,7 @@ public class SettingActivity extends BaseHeadActivity {
                     clickCount++;
                 } else {
                     oldTime = environmentTime;
-                    clickCount = 0;
+                    clickCount = 1;
                 }
                 // The count resets after the reveal, but the channel line stays visible.
                 if (clickCount >= 7) {
