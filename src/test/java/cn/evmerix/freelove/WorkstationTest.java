@@ -1,0 +1,138 @@
+package cn.evmerix.freelove;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.List;
+
+import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.freelove.ui.anchorWorkstation.AVChatChargeSettingActivity;
+import cn.evmerix.freelove.ui.anchorWorkstation.AnchorEditInfoActivity;
+import cn.evmerix.freelove.ui.anchorWorkstation.AnchorWorkstationActivity;
+import cn.evmerix.freelove.ui.anchorWorkstation.FreeSettingActivity;
+import cn.evmerix.freelove.ui.anchorWorkstation.InviteAnchorRewardActivity;
+import cn.evmerix.freelove.ui.anchorWorkstation.OthersFragment;
+import cn.evmerix.freelove.ui.anchorWorkstation.OthersListActivity;
+import cn.evmerix.freelove.ui.anchorWorkstation.PreViewAlbumActivity;
+import cn.evmerix.freelove.ui.anchorWorkstation.TabEditPhotoFragment;
+import cn.evmerix.freelove.ui.anchorWorkstation.TabEditVideoFragment;
+import cn.evmerix.freelove.ui.index.UserDetailActivity;
+import cn.evmerix.libUmeng.SharePanelDialog;
+import cn.evmerix.view.combinedView.optionView.OptionViewImpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An approved host's workstation and the Mine tab's beauty settings. */
+public class WorkstationTest extends PickerHost {
+
+    private static MainActivity loginAsHost() {
+        String mobile = newMobile();
+        return login(mobile, "secret1", server.createHost(mobile, "secret1", "主播" + mobile.substring(7), 30));
+    }
+
+    private static AnchorWorkstationActivity workstation() {
+        mine(loginAsHost(), R.id.ovWorkBench);
+        return next(AnchorWorkstationActivity.class);
+    }
+
+    @Test
+    public void workstationShowsTodaysIncomeAndOpensItsHelp() {
+        AnchorWorkstationActivity ws = workstation();
+        OptionViewImpl earnings = ws.findViewById(R.id.ovMyEarnings);
+        waitFor("today's income", () -> earnings.getRightText().matches("今日收益[0-9.]+元宝"));
+        click(ws, R.id.ovAnchorHelp);
+        assertEquals("host_help", next(CommonRuleWebActivity.class).getIntent().getStringExtra("position"));
+    }
+
+    @Test
+    public void myDataUploadsAndDeletesAlbumPhotosAndUploadsAVideo() throws IOException {
+        click(workstation(), R.id.ovMyData);
+        AnchorEditInfoActivity edit = next(AnchorEditInfoActivity.class);
+        assertTrue(visibleTexts(edit.getWindow().getDecorView()).contains("ID：" + AccountRepository.getUserProfiles().id));
+        RecyclerView album = fragments(edit, TabEditPhotoFragment.class).get(0).getView().findViewById(R.id.ry_edit_video);
+        waitFor("the empty album", () -> album.getAdapter().getItemCount() == 1);
+        tapCell(album, 0, 0);
+        pick(edit, picture("album1"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the uploaded photo", () -> album.getAdapter().getItemCount() == 2);
+
+        tapCell(album, 0, R.id.iv_icon);
+        PreViewAlbumActivity preview = next(PreViewAlbumActivity.class);
+        shadowOf(preview).clickMenuItem(R.id.tv_delete);
+        returnTo(edit, preview);
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the deleted photo", () -> album.getAdapter().getItemCount() == 1);
+
+        RecyclerView videos = fragments(edit, TabEditVideoFragment.class).get(0).getView().findViewById(R.id.ry_edit_video);
+        tapCell(videos, 0, 0);
+        pick(edit, video("show1"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the uploaded video", () -> videos.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void callPriceIsChosenFromTheFeeConfigs() {
+        click(workstation(), R.id.ovAvChatCost);
+        AVChatChargeSettingActivity price = next(AVChatChargeSettingActivity.class);
+        assertEquals("30钻石/分钟", ((TextView) price.findViewById(R.id.tv_chat_Cost)).getText().toString());
+        waitFor("the fee configs", () -> {
+            click(price, R.id.tv_chat_Cost);
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        click(price, R.id.tv_confirm);
+        waitFor("the saved price", () -> "设置成功".equals(lastToast()));
+        assertEquals(50, AccountRepository.getUserProfiles().hostFeePerMinute);
+    }
+
+    @Test
+    public void inviteRewardShowsTheCodeAndSharesTheInvitation() {
+        click(workstation(), R.id.ovInviteReward);
+        InviteAnchorRewardActivity invite = next(InviteAnchorRewardActivity.class);
+        OptionViewImpl code = invite.findViewById(R.id.op_invitation_code);
+        waitFor("the invite code", () -> !code.getRightText().isEmpty());
+        assertEquals("有效邀请主播 0 人", ((TextView) invite.findViewById(R.id.tv_invite_number)).getText().toString());
+
+        click(invite, R.id.tv_invite);
+        waitFor("the share panel", () -> !fragments(invite, SharePanelDialog.SharePanelDialogBuilder.class).isEmpty());
+        fragments(invite, SharePanelDialog.SharePanelDialogBuilder.class).get(0).getView().findViewById(R.id.ll_wechat).performClick();
+        List<String> shared = ShareAction.sharedForTest();
+        assertTrue(shared.get(shared.size() - 1).matches("WEIXIN: .* http://.*inviteCode=" + code.getRightText()));
+    }
+
+    @Test
+    public void oppositeSexListRecommendsMenAndOpensTheirPage() {
+        loginAsNewUser(1).finish();
+        String man = AccountRepository.getUserProfiles().nickName;
+        click(workstation(), R.id.ovFriendList);
+        OthersListActivity others = next(OthersListActivity.class);
+        idle();
+        RecyclerView recommended = fragments(others, OthersFragment.class).stream()
+                .filter(f -> f.getArguments().getInt("type") == 2).findFirst().get().getView().findViewById(R.id.recyclerView);
+        waitFor("the recommended men", () -> recommended.getAdapter().getItemCount() > 0);
+        tapCell(recommended, 0, 0);
+        assertEquals(man, ((TextView) recommended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        next(UserDetailActivity.class);
+    }
+
+    @Test
+    public void beautySettingKeepsTheChosenFilter() {
+        mine(loginAsHost(), R.id.opFreeSetting);
+        FreeSettingActivity beauty = next(FreeSettingActivity.class);
+        click(beauty, R.id.blackAndWhiteLayout);
+        click(beauty, R.id.video_beauty_button_confirm);
+        assertTrue(beauty.isFinishing());
+        assertEquals(5, AccountRepository.getFreeSettingBean().getFreeType());
+    }
+}
