@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.List;
 
 import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.freelove.adapter.SelectEditMediaAdapter;
 import cn.evmerix.freelove.ui.anchorWorkstation.AVChatChargeSettingActivity;
 import cn.evmerix.freelove.ui.anchorWorkstation.AnchorEditInfoActivity;
 import cn.evmerix.freelove.ui.anchorWorkstation.AnchorWorkstationActivity;
@@ -62,9 +63,17 @@ public class WorkstationTest extends PickerHost {
         RecyclerView album = fragments(edit, TabEditPhotoFragment.class).get(0).getView().findViewById(R.id.ry_edit_video);
         waitFor("the empty album", () -> album.getAdapter().getItemCount() == 1);
         tapCell(album, 0, 0);
-        pick(edit, picture("album1"));
+        pick(edit, picture("album1"), picture("album2"));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
-        waitFor("the uploaded photo", () -> album.getAdapter().getItemCount() == 2);
+        waitFor("the uploaded photos", () -> album.getAdapter().getItemCount() == 3);
+        SelectEditMediaAdapter photos = (SelectEditMediaAdapter) album.getAdapter();
+        List<?> shown = photos.photos;
+        int kept = photos.photos.get(1).id;
+        tapCell(album, 0, R.id.iv_delete);
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the album after deleting by the cross", () -> photos.photos != shown);
+        assertEquals(1, photos.photos.size());
+        assertEquals(kept, photos.photos.get(0).id);
 
         tapCell(album, 0, R.id.iv_icon);
         PreViewAlbumActivity preview = next(PreViewAlbumActivity.class);

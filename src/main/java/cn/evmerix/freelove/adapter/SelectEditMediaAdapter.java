@@ -164,10 +164,9 @@ public class SelectEditMediaAdapter extends RecyclerView.Adapter {
                         vh.iv_delete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // remove returns the bean, so its id can still be reported after
-                                // it leaves the list. notifyDataSetChanged then rebinds all rows,
-                                // which refreshes the positions captured by the other cells.
-                                VideoShowBean removed = photos.remove(position);
+                                // The photo stays in the list: the listener deletes the one at
+                                // position on the server and reloads the grid.
+                                VideoShowBean removed = photos.get(position);
                                 if (listener != null) {
                                     listener.onDelete(position, removed.id);
                                 }
