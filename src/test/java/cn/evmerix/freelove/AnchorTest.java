@@ -1,11 +1,13 @@
 package cn.evmerix.freelove;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -93,8 +95,7 @@ public class AnchorTest extends PickerHost {
         AnchorVerifySuccessActivity success = next(AnchorVerifySuccessActivity.class);
         idle();
         click(success, R.id.tv_charging);
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         String price = ((TextView) success.findViewById(R.id.tv_charging)).getText().toString().replace("钻石/分钟", "");
 

@@ -26,6 +26,7 @@ import cn.evmerix.freelove.ui.anchorWorkstation.PreViewAlbumActivity;
 import cn.evmerix.freelove.ui.anchorWorkstation.TabEditPhotoFragment;
 import cn.evmerix.freelove.ui.anchorWorkstation.TabEditVideoFragment;
 import cn.evmerix.freelove.ui.index.UserDetailActivity;
+import cn.evmerix.freelove.ui.mine.user.UserEditActivity;
 import cn.evmerix.libUmeng.SharePanelDialog;
 import cn.evmerix.view.combinedView.optionView.OptionViewImpl;
 
@@ -87,6 +88,8 @@ public class WorkstationTest extends PickerHost {
         pick(edit, video("show1"));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor("the uploaded video", () -> videos.getAdapter().getItemCount() == 2);
+        click(edit, R.id.ed_info);
+        next(UserEditActivity.class);
     }
 
     @Test
