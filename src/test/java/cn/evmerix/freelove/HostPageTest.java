@@ -43,7 +43,7 @@ public class HostPageTest extends HomeHost {
         type(report, R.id.edit_adverse, "她发布的内容违规了请处理");
         click(report, R.id.submit_btn);
         waitFor("the report", () -> "已提交".equals(lastToast()));
-        return server.lastFeedback(reporter);
+        return server.lastFeedback(reporter).get(0);
     }
 
     @Test

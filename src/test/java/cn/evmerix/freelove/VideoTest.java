@@ -128,7 +128,7 @@ public class VideoTest extends HomeHost {
         type(report, R.id.edit_adverse, "这个视频的内容违规了");
         click(report, R.id.submit_btn);
         waitFor("the report", () -> "已提交".equals(lastToast()));
-        assertEquals("VIDEO " + id + " 这个视频的内容违规了", server.lastFeedback(AccountRepository.getUserProfiles().userName));
+        assertEquals("VIDEO " + id + " 这个视频的内容违规了", server.lastFeedback(AccountRepository.getUserProfiles().userName).get(0));
 
         MainActivity main = login(mobile, PASSWORD, host);
         click(main, R.id.main_tab5);
