@@ -190,6 +190,15 @@ public final class StubServer {
         }
     }
 
+    /** The host publishes a short video from her own device (its file an upload). Returns the video's id. */
+    public int publishVideo(String hostUserName, String title) {
+        synchronized (store) {
+            Model.Show v = store.addShow(store.byUserName(hostUserName), true, "videos/" + title + ".mp4", null);
+            v.title = title;
+            return v.id;
+        }
+    }
+
     /** The back office's audit of userName's waiting host application. False if there is none. */
     public boolean auditHostApply(String userName, boolean approve, String reason) {
         synchronized (store) {

@@ -1,0 +1,106 @@
+package cn.evmerix.freelove;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.List;
+
+import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.freelove.ui.index.AnchorInfoDetailActivity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the message and call tests share: online hosts, balances, time, and taps on what a screen or its dialog shows. */
+public abstract class ChatHost extends AppHost {
+    /** A host with this price per minute who is online: she has logged in on her own device. */
+    protected static String onlineHost(String nickName, long feePerMinute) {
+        String mobile = newMobile();
+        String host = server.createHost(mobile, "secret1", nickName, feePerMinute);
+        login(mobile, "secret1", host).finish();
+        return host;
+    }
+
+    /** Logs in as a new man whose recharges (billing's callback) came to diamonds, and waits for the app to know it. */
+    protected static MainActivity loginWithDiamonds(long diamonds) {
+        MainActivity main = loginAsNewUser(1);
+        if (diamonds > 0) server.rechargePaid(me(), diamonds);
+        waitForBalance(diamonds);
+        return main;
+    }
+
+    protected static String me() {
+        return AccountRepository.getUserProfiles().userName;
+    }
+
+    /** Runs the services the app starts until its cached balance (AccountInfoIntentService) is this. */
+    protected static void waitForBalance(double diamonds) {
+        waitFor("a balance of " + diamonds, () -> {
+            runStartedServices();
+            return AccountRepository.getAccountBean() != null && AccountRepository.getAccountBean().getBaseAvailable() == diamonds;
+        });
+    }
+
+    /** Lets the main looper's clock run on, as time passes on a device. */
+    protected static void pass(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** The window of the last dialog the screen shows (its dialogs are DialogFragments). */
+    protected static View dialog(FragmentActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof DialogFragment && ((DialogFragment) fragments.get(i)).getDialog() != null
+                    && ((DialogFragment) fragments.get(i)).getDialog().isShowing()) {
+                return ((DialogFragment) fragments.get(i)).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    protected static void tapText(FragmentActivity a, String text) {
+        tapText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps what shows just text: the view itself or the nearest clickable view around it. */
+    protected static void tapText(View root, String text) {
+        View v = find(root, text, true);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static boolean shows(View root, String text) {
+        return root != null && find(root, text, false) != null;
+    }
+
+    /** A text on the screen (not on a page of a pager turned away), the whole text or a part. */
+    private static View find(View v, String text, boolean whole) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && (whole ? text.contentEquals(((TextView) v).getText()) : ((TextView) v).getText().toString().contains(text))) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (v instanceof ViewPager && ((ViewGroup) v).getChildAt(i).getLeft() != v.getScrollX()) continue;
+            View found = find(((ViewGroup) v).getChildAt(i), text, whole);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens a host's page from the home tab's recommended hosts, where the host who logged in last comes first. */
+    protected static AnchorInfoDetailActivity openHost(MainActivity main, String hostNickName) {
+        waitFor("the recommended hosts", () -> shows(main.getWindow().getDecorView(), hostNickName));
+        tapText(main, hostNickName);
+        AnchorInfoDetailActivity page = next(AnchorInfoDetailActivity.class);
+        waitFor("the host's page", () -> shows(page.getWindow().getDecorView(), hostNickName));
+        return page;
+    }
+}

@@ -1,0 +1,164 @@
+package cn.evmerix.freelove;
+
+import android.view.ViewGroup;
+
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.StubDelivery;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import cn.evmerix.freelove.ui.chat.CustomP2pMessageActivity;
+import cn.evmerix.freelove.ui.index.AnchorInfoDetailActivity;
+import cn.evmerix.freelove.ui.mine.user.EvaluationImpressionActivity;
+import cn.evmerix.freelove.ui.video.VideoShowDetailActivity;
+import cn.evmerix.freelove.yunxincall.base.CommonAVChatActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Video calls between a user and a host: placing, receiving, billing, gifts and rating. */
+@Config(shadows = ShadowGifInfoHandle.class)
+public class VideoCallTest extends ChatHost {
+    /** 3.7 and 6.1 */
+    @Test
+    public void aUserCallsAnOnlineHostFromHerPage() {
+        String host = onlineHost("主播子", 10);
+        MainActivity main = loginWithDiamonds(10);
+        AnchorInfoDetailActivity page = openHost(main, "主播子");
+        click(page, cn.evmerix.xiaotiangua.R.id.tv_avChat);
+        CommonAVChatActivity call = next(CommonAVChatActivity.class);
+        assertEquals(host, StubDelivery.currentCall().getAccount());
+
+        StubDelivery.acceptCall();
+        assertTrue(shows(call.getWindow().getDecorView(), "通话中"));
+        waitForBalance(0);
+        click(call, R.id.avchat_hang_up);
+        assertTrue(call.isFinishing());
+        assertNull(StubDelivery.currentCall());
+    }
+
+    /** 4.5 */
+    @Test
+    public void aUserCallsAHostFromHerVideo() {
+        String host = onlineHost("主播丑", 10);
+        server.publishVideo(host, "晚安");
+        MainActivity main = loginWithDiamonds(10);
+        click(main, R.id.main_tab2);
+        waitFor("the videos", () -> shows(main.getWindow().getDecorView(), "主播丑"));
+        tapText(main, "主播丑");
+        VideoShowDetailActivity video = next(VideoShowDetailActivity.class);
+        waitFor("the video's host", () -> shows(video.getWindow().getDecorView(), "主播丑"));
+        click(video, cn.evmerix.xiaotiangua.R.id.tv_avChat);
+        next(CommonAVChatActivity.class);
+        assertEquals(host, StubDelivery.currentCall().getAccount());
+    }
+
+    /** The balance and role checks before a call. */
+    @Test
+    public void aCallNeedsAMinuteOfTheHostsPriceAndAHostOnTheOtherSide() {
+        onlineHost("主播寅", 10);
+        String otherUser = server.createUser(newMobile(), "secret1", "路人", 1);
+        MainActivity main = loginWithDiamonds(9);
+        AnchorInfoDetailActivity page = openHost(main, "主播寅");
+        click(page, cn.evmerix.xiaotiangua.R.id.tv_avChat);
+        assertTrue(shows(dialog(page), "余额不足"));
+        assertNull(StubDelivery.currentCall());
+
+        StubDelivery.receiveText(otherUser, "你好");
+        click(main, R.id.main_tab3);
+        waitFor("the conversation", () -> shows(main.getWindow().getDecorView(), otherUser));
+        tapText(main, otherUser);
+        P2PMessageActivity chat = next(CustomP2pMessageActivity.class);
+        ((ViewGroup) chat.findViewById(R.id.nim_option_buttons)).getChildAt(1).performClick();
+        waitFor("the refusal", () -> "用户之间不能视频聊天".equals(lastToast()));
+        assertNull(StubDelivery.currentCall());
+    }
+
+    /** 6.2 */
+    @Test
+    public void aHostAnswersACallThatRingsIn() {
+        String caller = server.createUser(newMobile(), "secret1", "来电的人", 1);
+        String mobile = newMobile();
+        MainActivity main = login(mobile, "secret1", server.createHost(mobile, "secret1", "主播卯", 10));
+        StubDelivery.incomingCall(caller, AVChatType.VIDEO);
+        CommonAVChatActivity call = next(CommonAVChatActivity.class);
+        assertTrue(visibleTexts(call.getWindow().getDecorView()).contains("来电的人"));
+
+        click(call, R.id.avchat_accept);
+        assertTrue(shows(call.getWindow().getDecorView(), "通话中"));
+        assertTrue(call.findViewById(R.id.avchat_open_face).isShown());
+        pass(Duration.ofSeconds(60));
+        assertTrue(runStartedServices().contains("AccountInfoIntentService"));
+        StubDelivery.hangUpCall();
+        assertTrue(call.isFinishing());
+        click(main, R.id.main_tab3);
+        waitFor("the call's record", () -> shows(main.getWindow().getDecorView(), "视频通话"));
+    }
+
+    /** 6.3 */
+    @Test
+    public void aCallIsPaidByTheMinuteAndEndsWhenTheDiamondsRunOut() {
+        onlineHost("主播辰", 10);
+        CommonAVChatActivity call = connectedCall(20, "主播辰");
+        waitForBalance(10);
+        assertTrue(shows(call.getWindow().getDecorView(), "剩余通话时间 02:00"));
+        pass(Duration.ofSeconds(60));
+        waitForBalance(0);
+        assertTrue(shows(dialog(call), "钻石不足10颗"));
+        pass(Duration.ofSeconds(60));
+        waitFor("the hang-up", call::isFinishing);
+        assertTrue(shows(call.getWindow().getDecorView(), "钻石不足，通话结束"));
+        assertNull(StubDelivery.currentCall());
+    }
+
+    /** 6.4 */
+    @Test
+    public void aGiftDuringACallIsPaidAndShownToTheHost() {
+        String host = onlineHost("主播巳", 10);
+        CommonAVChatActivity call = connectedCall(100, "主播巳");
+        waitForBalance(90);
+        click(call, R.id.gift);
+        waitFor("the gift list", () -> {
+            runStartedServices();
+            return shows(dialog(call), "玫瑰");
+        });
+        tapText(dialog(call), "玫瑰");
+        tapText(dialog(call), "赠送");
+        waitForBalance(80);
+        CustomNotification sent = StubDelivery.sentNotifications().get(StubDelivery.sentNotifications().size() - 1);
+        assertEquals(host, sent.getSessionId());
+        assertEquals("[:rose]", sent.getContent());
+        assertTrue(call.findViewById(R.id.avchat_gift_animation).isShown());
+    }
+
+    /** 6.5 */
+    @Test
+    public void theUserRatesTheHostAfterTheCall() {
+        onlineHost("主播午", 10);
+        connectedCall(10, "主播午");
+        waitForBalance(0);
+        StubDelivery.hangUpCall();
+        EvaluationImpressionActivity rating = next(EvaluationImpressionActivity.class);
+        waitFor("the host and the tags", () -> shows(rating.getWindow().getDecorView(), "主播午")
+                && shows(rating.getWindow().getDecorView(), "热情"));
+        tapText(rating, "热情");
+        click(rating, R.id.complete_btn);
+        waitFor("the rating", rating::isFinishing);
+        assertEquals("感谢您的评价的评价", lastToast());
+    }
+
+    /** A user with diamonds calls the host from her page, and she answers. */
+    private static CommonAVChatActivity connectedCall(long diamonds, String hostNickName) {
+        MainActivity main = loginWithDiamonds(diamonds);
+        click(openHost(main, hostNickName), cn.evmerix.xiaotiangua.R.id.tv_avChat);
+        CommonAVChatActivity call = next(CommonAVChatActivity.class);
+        StubDelivery.acceptCall();
+        return call;
+    }
+}
