@@ -31,13 +31,9 @@ public abstract class ChatHost extends AppHost {
     /** Logs in as a new man whose recharges (billing's callback) came to diamonds, and waits for the app to know it. */
     protected static MainActivity loginWithDiamonds(long diamonds) {
         MainActivity main = loginAsNewUser(1);
-        if (diamonds > 0) server.rechargePaid(me(), diamonds);
+        server.rechargePaid(AccountRepository.getUserProfiles().userName, diamonds);
         waitForBalance(diamonds);
         return main;
-    }
-
-    protected static String me() {
-        return AccountRepository.getUserProfiles().userName;
     }
 
     /** Runs the services the app starts until its cached balance (AccountInfoIntentService) is this. */
