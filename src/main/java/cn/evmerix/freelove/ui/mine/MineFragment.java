@@ -333,10 +333,6 @@ public class MineFragment extends BaseHeadFragment {
         }
     }
 
-    /**
-     * tv_Focus and tv_Fans are bound to this handler but have no case, so their taps fall to
-     * default and do nothing.
-     */
     @OnClick({R.id.itemMineTopView, R.id.ll_balance, R.id.ovUserLevel, R.id.ovWorkBench,
             R.id.ovShare, R.id.opFreeSetting, R.id.ovAdverse, R.id.ovSetting,
             R.id.tv_Focus, R.id.tv_Fans})
@@ -372,6 +368,12 @@ public class MineFragment extends BaseHeadFragment {
                 break;
             case R.id.ovSetting:
                 SettingActivity.start(getActivity());
+                break;
+            case R.id.tv_Focus:
+                MyFocusActivity.start(getActivity());
+                break;
+            case R.id.tv_Fans:
+                MyFansActivity.start(getActivity());
                 break;
                 default:
                     break;
