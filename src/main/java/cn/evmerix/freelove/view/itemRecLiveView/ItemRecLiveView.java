@@ -73,12 +73,13 @@ public class ItemRecLiveView extends RelativeLayout {
 
     /**
      * A sex of 1 gives the boy icon and blue background; any other value gives the girl icon and
-     * pink background.
+     * pink background. A null age (not set in the profile) shows "未设置".
      */
-    public void setSexAge(int age, int sex) {
-        mSexAge.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, sex == 1 ? R.drawable.ic_boy_white : R.drawable.ic_girl_white), null, null, null);
-        mSexAge.setBackground(ContextCompat.getDrawable(mContext, sex == 1 ? R.drawable.bg_rec_datk_blue_shape_2 : R.drawable.bg_rec_pink_shape_2));
-        mSexAge.setText(String.valueOf(age));
+    public void setSexAge(Integer age, Integer sex) {
+        boolean boy = sex != null && sex == 1;
+        mSexAge.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, boy ? R.drawable.ic_boy_white : R.drawable.ic_girl_white), null, null, null);
+        mSexAge.setBackground(ContextCompat.getDrawable(mContext, boy ? R.drawable.bg_rec_datk_blue_shape_2 : R.drawable.bg_rec_pink_shape_2));
+        mSexAge.setText(age == null ? "未设置" : String.valueOf(age));
     }
 
     /**
