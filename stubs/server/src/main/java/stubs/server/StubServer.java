@@ -239,4 +239,34 @@ public final class StubServer {
             });
         }
     }
+
+    /** Another account's follow: fromUserName follows toUserName. */
+    public void follow(String fromUserName, String toUserName) {
+        synchronized (store) {
+            Model.Follow f = new Model.Follow();
+            f.id = store.next("follow");
+            f.userId = store.byUserName(fromUserName).id;
+            f.targetUserId = store.byUserName(toUserName).id;
+            f.createTime = Store.now();
+            store.follows.add(f);
+        }
+    }
+
+    /** Another account's gift in a chat: senderUserName's diamonds pay for the gift named giftName to hostUserName. */
+    public void sendGift(String senderUserName, String hostUserName, String giftName) {
+        synchronized (store) {
+            Model.Gift gift = Store.first(store.gifts, x -> x.name.equals(giftName));
+            Model.GiftRecord g = new Model.GiftRecord();
+            g.id = store.next("giftRecord");
+            g.priceAfterCut = store.payHost(store.byUserName(senderUserName), store.byUserName(hostUserName), gift.price,
+                    "GIFT", "礼物·" + gift.name, "G" + g.id);
+            g.senderId = store.byUserName(senderUserName).id;
+            g.receiverId = store.byUserName(hostUserName).id;
+            g.giftId = gift.id;
+            g.price = gift.price;
+            g.scenes = "CHAT";
+            g.createTime = Store.now();
+            store.giftRecords.add(g);
+        }
+    }
 }
