@@ -87,15 +87,22 @@ public class MineTest extends AppHost {
                 && shows(mine, "480.00"));
     }
 
-    @Test
-    public void myProfileAndEditingEachField() throws Exception {
-        MainActivity main = loginWithDiamonds(newMobile(), "小明", 0);
+    static UserActivity myProfile(MainActivity main) {
         mineTab(main);
         click(main, R.id.itemMineTopView);
-        UserActivity user = next(UserActivity.class);
-        View screen = user.getWindow().getDecorView();
-        assertTrue(visibleTexts(screen).containsAll(List.of("小明", "ID：" + AccountRepository.getUserProfiles().id, "未设置")));
+        return next(UserActivity.class);
+    }
 
+    @Test
+    public void myProfileShowsWhatIsSetAndWhatIsNot() {
+        UserActivity user = myProfile(loginWithDiamonds(newMobile(), "小明", 0));
+        assertTrue(visibleTexts(user.getWindow().getDecorView()).containsAll(
+                List.of("小明", "ID：" + AccountRepository.getUserProfiles().id, "未设置")));
+    }
+
+    @Test
+    public void editingMyProfileSavesEachField() throws Exception {
+        UserActivity user = myProfile(loginWithDiamonds(newMobile(), "小明", 0));
         click(user, R.id.ivEditBtn);
         UserEditActivity edit = next(UserEditActivity.class);
         typeAndDone(edit, R.id.ep_niceName, "大明");
@@ -125,6 +132,7 @@ public class MineTest extends AppHost {
         assertTrue(saved.getLocation(), saved.getLocation().matches(".+-.+"));
         assertTrue(saved.avatarFull, saved.avatarFull.contains("/files/uploads/"));
         assertEquals("大明", saved.getNickName());
+        assertTrue(visibleTexts(user.getWindow().getDecorView()).containsAll(List.of("大明", "你好", "25岁", "175cm")));
     }
 
     @Test
