@@ -1,11 +1,13 @@
 package cn.evmerix.freelove;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -17,10 +19,11 @@ import android.widget.NumberPicker;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
 import cn.evmerix.data.data.provider.user.AccountRepository;
@@ -40,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab (jobs 7.1–7.7): profile, editing it, do-not-disturb, level, follows and fans. */
 public class MineTest extends AppHost {
+    private static final AtomicInteger PICKS = new AtomicInteger();
+
     /** Logs in a new male user who holds diamonds (from a paid recharge). */
     static MainActivity loginWithDiamonds(String mobile, String nickName, long diamonds) {
         String userName = server.createUser(mobile, "secret1", nickName, 1);
@@ -253,22 +258,20 @@ public class MineTest extends AppHost {
         return null;
     }
 
-    /** The host's part for the photo picker: the user picks a photo, which comes back as the activity result. */
-    static void pickPhoto(Activity a, int id) throws Exception {
+    /**
+     * The host's part for the photo picker: the device's picker answers with the MediaStore image
+     * the user picked, as the activity result.
+     */
+    static void pickPhoto(Activity a, int id) {
         click(a, id);
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, picker.getAction());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-    }
-
-    /** A picture in the device's storage. */
-    private static File photo() throws Exception {
-        File file = new File(app().getExternalFilesDir(null), "photo.png");
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
+        Uri photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PICKS.incrementAndGet());
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
     }
 }

@@ -142,7 +142,7 @@ public class WalletTest extends AppHost {
     }
 
     @Test
-    public void bindAWithdrawAccountThatThenShowsLocked() throws Exception {
+    public void bindAWithdrawAccountThatTheBindScreenThenShows() throws Exception {
         String mobile = newMobile();
         AnchorWorkstationActivity workstation = workstation(mobile, server.createHost(mobile, "secret1", "小美", 20));
         AnchorIncomeActivity income = income(workstation);
