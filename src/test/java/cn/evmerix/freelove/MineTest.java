@@ -23,6 +23,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
@@ -36,6 +37,9 @@ import cn.evmerix.freelove.ui.mine.user.MyBalanceActivity;
 import cn.evmerix.freelove.ui.mine.user.UserActivity;
 import cn.evmerix.freelove.ui.mine.user.UserEditActivity;
 import cn.evmerix.freelove.yunxincall.base.CommonAVChatActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +141,8 @@ public class MineTest extends AppHost {
         assertTrue(saved.getLocation(), saved.getLocation().matches(".+-.+"));
         assertTrue(saved.avatarFull, saved.avatarFull.contains("/files/uploads/"));
         assertEquals("大明", saved.getNickName());
+        Map<UserInfoFieldEnum, Object> im = NIMClient.getService(UserService.class).getUserInfo(saved.userName);
+        assertEquals(List.of("大明", saved.avatarFull), List.of(im.get(UserInfoFieldEnum.Name), im.get(UserInfoFieldEnum.AVATAR)));
         assertTrue(visibleTexts(user.getWindow().getDecorView()).containsAll(List.of("大明", "你好", "25岁", "175cm")));
     }
 
