@@ -93,8 +93,10 @@ public class AnchorTest extends PickerHost {
         server.auditHostApply(userName, true, null);
         mine(main, R.id.ovWorkBench);
         AnchorVerifySuccessActivity success = next(AnchorVerifySuccessActivity.class);
-        idle();
-        click(success, R.id.tv_charging);
+        waitFor("the price list, once the fee configs are in", () -> {
+            success.findViewById(R.id.tv_charging).performClick();
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+        });
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         String price = ((TextView) success.findViewById(R.id.tv_charging)).getText().toString().replace("钻石/分钟", "");

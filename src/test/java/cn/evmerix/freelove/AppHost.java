@@ -12,14 +12,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.freelove.ui.mine.login.LoginByPhoneActivity;
 import cn.evmerix.libOss.oss.OssUploadsService;
+import stubs.server.SharedBackend;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -40,16 +47,26 @@ import static org.robolectric.Shadows.shadowOf;
  * loopback port that the app's base-URL setting points at, and the helpers below do what Android would do
  * for the app (start the activities and services it asks for, bind its bound service, run its main looper).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.Runner.class)
 public abstract class AppHost {
     private static final AtomicInteger MOBILES = new AtomicInteger();
     protected static StubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = StubServer.start(0);
-            System.setProperty("freelove.api.url", "http://127.0.0.1:" + server.port() + "/");
+        server = SharedBackend.get();
+    }
+
+    /** Robolectric's runner, with the backend left outside the app's sandbox, as a server is outside the device. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("stubs.server").build();
         }
     }
 
@@ -59,6 +76,17 @@ public abstract class AppHost {
         OssUploadsService oss = Robolectric.buildService(OssUploadsService.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), OssUploadsService.class), oss.onBind(new Intent()));
+    }
+
+    /**
+     * The app's process ends with the test: its screens, still registered on the static event bus, must not
+     * hear the next test's events.
+     */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static Application app() {
