@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend, which can't be had here (stubs/server, named in the README).
 package stubs.server;
 
 import com.google.gson.JsonObject;
