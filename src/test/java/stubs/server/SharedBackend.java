@@ -8,6 +8,7 @@ import java.io.IOException;
  */
 public final class SharedBackend {
     private static StubServer server;
+    private static int mobiles;
 
     public static synchronized StubServer get() throws IOException {
         if (server == null) {
@@ -15,5 +16,10 @@ public final class SharedBackend {
             System.setProperty("freelove.api.url", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
+    }
+
+    /** A mobile number that no test of this JVM has used yet. */
+    public static synchronized String newMobile() {
+        return String.format("139%08d", ++mobiles);
     }
 }

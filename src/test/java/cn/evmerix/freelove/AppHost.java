@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import cn.evmerix.data.data.provider.user.AccountRepository;
@@ -49,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppHost.Runner.class)
 public abstract class AppHost {
-    private static final AtomicInteger MOBILES = new AtomicInteger();
     protected static StubServer server;
 
     @BeforeClass
@@ -95,7 +93,7 @@ public abstract class AppHost {
 
     /** A mobile number no other test has used. */
     protected static String newMobile() {
-        return String.format("139%08d", MOBILES.incrementAndGet() + (System.nanoTime() % 1000) * 10000);
+        return SharedBackend.newMobile();
     }
 
     /** Runs the main looper until cond holds, while the app's HTTP calls come back on other threads. */
