@@ -11,11 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
-import cn.evmerix.data.data.callBack.DataCallBack;
-import cn.evmerix.data.data.generalProvider.SocialProfilesRepository;
 import cn.evmerix.data.data.provider.user.AccountRepository;
-import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.freelove.ui.anchorWorkstation.AnchorWorkstationActivity;
 import cn.evmerix.freelove.ui.mine.anchor.AnchorVerifyActivity;
 import cn.evmerix.freelove.ui.mine.anchor.AnchorVerifySuccessActivity;
@@ -110,28 +106,6 @@ public class AnchorTest extends PickerHost {
         waitFor("the price on the server", () -> String.valueOf(selfOnServer().hostFeePerMinute).equals(price));
         assertTrue(selfOnServer().isHostInitStatus());
         next(AnchorWorkstationActivity.class);
-    }
-
-    /** The own profile as the server has it now, read through the app's repository. */
-    private static SocialProfileBean selfOnServer() {
-        SocialProfileBean[] got = new SocialProfileBean[1];
-        new SocialProfilesRepository().getMySelfInfo(new DataCallBack<SocialProfileBean>() {
-            @Override
-            public void onSuccess(SocialProfileBean bean) {
-                got[0] = bean;
-            }
-
-            @Override
-            public void onError(ApiErrorBean error) {
-                throw new AssertionError(error.getInfo());
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        waitFor("the own profile", () -> got[0] != null);
-        return got[0];
     }
 
     /** Fills the certification screen with a cover, the texts and a sent SMS code, and returns to apply. */

@@ -30,7 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
+import cn.evmerix.data.data.callBack.DataCallBack;
+import cn.evmerix.data.data.generalProvider.SocialProfilesRepository;
 import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.freelove.ui.mine.login.LoginByPhoneActivity;
 import cn.evmerix.libOss.oss.OssUploadsService;
 import stubs.server.SharedBackend;
@@ -184,6 +188,28 @@ public abstract class AppHost {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** The own profile as the server has it now, read through the app's repository. */
+    protected static SocialProfileBean selfOnServer() {
+        SocialProfileBean[] got = new SocialProfileBean[1];
+        new SocialProfilesRepository().getMySelfInfo(new DataCallBack<SocialProfileBean>() {
+            @Override
+            public void onSuccess(SocialProfileBean bean) {
+                got[0] = bean;
+            }
+
+            @Override
+            public void onError(ApiErrorBean error) {
+                throw new AssertionError(error.getInfo());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        waitFor("the own profile", () -> got[0] != null);
+        return got[0];
     }
 
     /**

@@ -76,7 +76,7 @@ public class LoginTest extends LoginHost {
         next(MainActivity.class);
         assertTrue(AccountRepository.isWXLogin());
         assertTrue(runStartedServices().contains("UpDateUserInfoService"));
-        waitFor("the WeChat name on the profile", () -> "微信小红".equals(AccountRepository.getUserProfiles().getNickName()));
+        waitFor("the WeChat name on the profile", () -> "微信小红".equals(selfOnServer().getNickName()));
         assertEquals(userName, AccountRepository.getUserProfiles().userName);
     }
 

@@ -59,6 +59,7 @@ public class MineTest extends AppHost {
     static View mineTab(MainActivity main) {
         click(main, R.id.main_tab5);
         runStartedServices();
+        settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) return f.getView();
         }
@@ -69,13 +70,17 @@ public class MineTest extends AppHost {
      * Lets the app's HTTP calls come back and their answers be handled, while time passes on the
      * main looper (so that lists lay out their rows), until no call is left.
      */
-    static void settle() throws InterruptedException {
+    static void settle() {
         okhttp3.Dispatcher d = cn.evmerix.data.http.ApiBuild.getClient().dispatcher();
         long end = System.currentTimeMillis() + 15000;
         for (int quiet = 0; quiet < 3; quiet = d.runningCallsCount() + d.queuedCallsCount() == 0 ? quiet + 1 : 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             assertTrue("the app's calls didn't end", System.currentTimeMillis() < end);
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

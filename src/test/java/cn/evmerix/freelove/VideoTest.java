@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -136,7 +137,9 @@ public class VideoTest extends HomeHost {
         click(next(AnchorWorkstationActivity.class), R.id.ovMyData);
         AnchorEditInfoActivity edit = next(AnchorEditInfoActivity.class);
         ((TabLayout) edit.findViewById(R.id.mTabLayout)).getTabAt(1).select();
-        item(listOf(edit.getSupportFragmentManager(), TabEditVideoFragment.class), null).findViewById(R.id.iv_icon).performClick();
+        RecyclerView videos = listOf(edit.getSupportFragmentManager(), TabEditVideoFragment.class);
+        waitFor("her video beside the add cell", () -> videos.getAdapter().getItemCount() > 1);
+        item(videos, null).findViewById(R.id.iv_icon).performClick();
         VideoShowDetailActivity own = loaded(next(VideoShowDetailActivity.class), "删除Dora");
         click(own, R.id.more);
         tapText(shadowOf(app()).getLatestPopupWindow().getContentView(), "删除");
