@@ -117,6 +117,19 @@ public class VideoCallTest extends ChatHost {
         assertNull(StubDelivery.currentCall());
     }
 
+    /** 6.3: a minute that the server won't charge is tried again a few times, then the call ends. */
+    @Test
+    public void aCallEndsWhenTheServerWillNotChargeTheMinute() {
+        String host = onlineHost("主播申", 10);
+        CommonAVChatActivity call = connectedCall(100, "主播申");
+        waitForBalance(90);
+        server.endCalls(host);
+        pass(Duration.ofSeconds(60));
+        waitFor("the hang-up", call::isFinishing);
+        assertEquals("系统错误，请稍后重试！", lastToast());
+        assertTrue(shows(call.getWindow().getDecorView(), "通话中断"));
+    }
+
     /** 6.4 */
     @Test
     public void aGiftDuringACallIsPaidAndShownToTheHost() {

@@ -327,6 +327,20 @@ public final class StubServer {
         }
     }
 
+    /** The host's own device ends her open calls on the server, while the caller's screen still runs. */
+    public void endCalls(String hostUserName) {
+        synchronized (store) {
+            User h = store.byUserName(hostUserName);
+            for (Model.Live l : store.lives) {
+                if (l.hostId == h.id && l.status == 1) {
+                    l.status = 2;
+                    l.endTime = Store.now();
+                    store.user(l.userId).chattingStatus = h.chattingStatus = false;
+                }
+            }
+        }
+    }
+
     /** Another account's follow: fromUserName follows toUserName. */
     public void follow(String fromUserName, String toUserName) {
         synchronized (store) {
