@@ -7,8 +7,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +174,30 @@ public abstract class AppHost {
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps what shows just text: the view itself or the nearest clickable view around it. The tap
+     * must reach a click listener, or toggle what can be checked.
+     */
+    protected static void tapText(View root, String text) {
+        View v = findText(root, text, true);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue("the tap on " + text + " did nothing", v.performClick() || v instanceof Checkable);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A text on the screen (not on a page of a pager turned away), the whole text or a part. */
+    protected static View findText(View v, String text, boolean whole) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && (whole ? text.contentEquals(((TextView) v).getText()) : ((TextView) v).getText().toString().contains(text))) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (v instanceof ViewPager && ((ViewGroup) v).getChildAt(i).getLeft() != v.getScrollX()) continue;
+            View found = findText(((ViewGroup) v).getChildAt(i), text, whole);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The texts a user sees on the screen, in layout order. */

@@ -4,10 +4,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.List;
@@ -15,7 +12,6 @@ import java.util.List;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.freelove.ui.index.AnchorInfoDetailActivity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the message and call tests share: online hosts, balances, time, and taps on what a screen or its dialog shows. */
@@ -66,29 +62,8 @@ public abstract class ChatHost extends AppHost {
         tapText(a.getWindow().getDecorView(), text);
     }
 
-    /** Taps what shows just text: the view itself or the nearest clickable view around it. */
-    protected static void tapText(View root, String text) {
-        View v = find(root, text, true);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected static boolean shows(View root, String text) {
-        return root != null && find(root, text, false) != null;
-    }
-
-    /** A text on the screen (not on a page of a pager turned away), the whole text or a part. */
-    private static View find(View v, String text, boolean whole) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && (whole ? text.contentEquals(((TextView) v).getText()) : ((TextView) v).getText().toString().contains(text))) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (v instanceof ViewPager && ((ViewGroup) v).getChildAt(i).getLeft() != v.getScrollX()) continue;
-            View found = find(((ViewGroup) v).getChildAt(i), text, whole);
-            if (found != null) return found;
-        }
-        return null;
+        return root != null && findText(root, text, false) != null;
     }
 
     /** Opens a host's page from the home tab's recommended hosts, where the host who logged in last comes first. */

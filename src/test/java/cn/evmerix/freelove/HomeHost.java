@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,7 +27,6 @@ import cn.evmerix.freelove.ui.index.child.FollowFragment;
 import cn.evmerix.freelove.ui.index.child.NearByFragment;
 import cn.evmerix.freelove.ui.index.child.RecommendFragment;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,26 +142,5 @@ public abstract class HomeHost extends AppHost {
     protected static void tapItem(RecyclerView list, String text) {
         item(list, text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the visible text under root: the tap goes to the text or the nearest view around it that takes taps. */
-    protected static void tapText(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no text " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }

@@ -3,8 +3,6 @@ package cn.evmerix.freelove;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -19,7 +17,6 @@ import cn.evmerix.freelove.ui.mine.login.NickNameSettingActivity;
 import cn.evmerix.freelove.ui.mine.login.PhoneRegisterActivity;
 import cn.evmerix.freelove.ui.mine.login.SelectGenderActivity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the login, registration and session tests share: taps by visible text, dialogs, registering, WeChat. */
@@ -27,27 +24,6 @@ abstract class LoginHost extends AppHost {
     @After
     public void weChatUserBacksOutAgain() {
         UMShareAPI.setPlatformUserDataForTest(SHARE_MEDIA.WEIXIN, null);
-    }
-
-    /** Taps the visible view under root that shows text (or the clickable view holding it). */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static void type(View root, int id, String text) {
@@ -73,7 +49,7 @@ abstract class LoginHost extends AppHost {
     static PhoneRegisterActivity openRegistration() {
         click(launch(ChooseLoginTypeActivity.class), R.id.login_by_phone);
         LoginByPhoneActivity login = next(LoginByPhoneActivity.class);
-        tap(login.getWindow().getDecorView(), "注册");
+        tapText(login.getWindow().getDecorView(), "注册");
         return next(PhoneRegisterActivity.class);
     }
 

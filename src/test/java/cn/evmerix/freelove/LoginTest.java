@@ -147,7 +147,7 @@ public class LoginTest extends LoginHost {
     @Test
     public void aWomanWhoJustRegisteredIsAskedOnceToBecomeACertifiedAnchor() {
         NickNameSettingActivity nick = register(openRegistration(), newMobile(), null);
-        tap(nick.getWindow().getDecorView(), "跳过");
+        tapText(nick.getWindow().getDecorView(), "跳过");
         MainActivity main = chooseGender(next(SelectGenderActivity.class), 2);
 
         shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));

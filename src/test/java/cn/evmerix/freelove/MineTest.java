@@ -115,7 +115,7 @@ public class MineTest extends AppHost {
     }
 
     @Test
-    public void editingMyProfileSavesEachField() throws Exception {
+    public void editingMyProfileSavesEachField() {
         UserActivity user = myProfile(loginWithDiamonds(newMobile(), "小明", 0));
         click(user, R.id.ivEditBtn);
         UserEditActivity edit = next(UserEditActivity.class);
@@ -152,9 +152,8 @@ public class MineTest extends AppHost {
     }
 
     @Test
-    public void doNotDisturbSwitchIsSaved() throws Exception {
+    public void doNotDisturbSwitchIsSaved() {
         View mine = mineTab(loginWithDiamonds(newMobile(), "小明", 0));
-        settle();
         mine.findViewById(R.id.tbSettingBtn).performClick();
         waitFor("disturb on", () -> AccountRepository.getUserProfiles().isDisturbStatus());
         mine.findViewById(R.id.tbSettingBtn).performClick();
@@ -162,7 +161,7 @@ public class MineTest extends AppHost {
     }
 
     @Test
-    public void myLevelShowsExperienceToTheNextLevel() throws Exception {
+    public void myLevelShowsExperienceToTheNextLevel() {
         String host = server.createHost(newMobile(), "secret1", "小美", 20);
         MainActivity main = loginWithDiamonds(newMobile(), "小明", 1000);
         server.sendGift(AccountRepository.getUserProfiles().userName, host, "跑车");
@@ -175,7 +174,7 @@ public class MineTest extends AppHost {
     }
 
     @Test
-    public void hostsIFollowOpenChatAndCall() throws Exception {
+    public void hostsIFollowOpenChatAndCall() {
         String hostMobile = newMobile();
         String host = server.createHost(hostMobile, "secret1", "小美", 20);
         login(hostMobile, "secret1", host);
@@ -191,7 +190,7 @@ public class MineTest extends AppHost {
     }
 
     @Test
-    public void aCallToAFollowedHostWithTooFewDiamondsOffersTheWallet() throws Exception {
+    public void aCallToAFollowedHostWithTooFewDiamondsOffersTheWallet() {
         String host = server.createHost(newMobile(), "secret1", "小美", 20);
         MainActivity main = loginWithDiamonds(newMobile(), "小明", 10);
         server.follow(AccountRepository.getUserProfiles().userName, host);
@@ -203,10 +202,8 @@ public class MineTest extends AppHost {
         started(MyBalanceActivity.class);
     }
 
-    private static MyFocusActivity followedHosts(MainActivity main) throws Exception {
+    private static MyFocusActivity followedHosts(MainActivity main) {
         mineTab(main);
-        runStartedServices();
-        settle();
         click(main, R.id.tv_Focus);
         MyFocusActivity focus = next(MyFocusActivity.class);
         settle();
@@ -214,7 +211,7 @@ public class MineTest extends AppHost {
     }
 
     @Test
-    public void myFansOpenChat() throws Exception {
+    public void myFansOpenChat() {
         String fan = server.createUser(newMobile(), "secret1", "小红", 2);
         MainActivity main = loginWithDiamonds(newMobile(), "小明", 0);
         server.follow(fan, AccountRepository.getUserProfiles().userName);

@@ -95,7 +95,7 @@ public class SessionTest extends LoginHost {
         click(main, R.id.ovSetting);
         SettingActivity settings = next(SettingActivity.class);
         click(settings, R.id.rlLogout);
-        tap(window(dialog(settings, NiceAlertDialog.class)), "退出");
+        tapText(window(dialog(settings, NiceAlertDialog.class)), "退出");
         next(ChooseLoginTypeActivity.class);
         assertFalse(AccountRepository.isLogin());
         assertTrue(main.isFinishing());

@@ -43,9 +43,8 @@ public class WalletTest extends AppHost {
         return a.getWindow().getDecorView();
     }
 
-    static MyBalanceActivity wallet(MainActivity main) throws Exception {
+    static MyBalanceActivity wallet(MainActivity main) {
         mineTab(main);
-        settle();
         click(main, R.id.ll_balance);
         MyBalanceActivity wallet = next(MyBalanceActivity.class);
         settle();
@@ -53,7 +52,7 @@ public class WalletTest extends AppHost {
     }
 
     @Test
-    public void walletShowsBalanceAndPackagesWithTheFirstRechargeBonusOnlyBeforeTheFirstRecharge() throws Exception {
+    public void walletShowsBalanceAndPackagesWithTheFirstRechargeBonusOnlyBeforeTheFirstRecharge() {
         MainActivity main = loginWithDiamonds(newMobile(), "小明", 0);
         MyBalanceActivity wallet = wallet(main);
         assertTrue(visibleTexts(screen(wallet)).containsAll(List.of("0.00", "充6.00元送60.00钻石到账120.00钻石", "首充特惠10折", "￥ 6.00")));
@@ -64,7 +63,7 @@ public class WalletTest extends AppHost {
     }
 
     @Test
-    public void rechargeByAlipayCreditsTheDiamondsOnlyOncePaid() throws Exception {
+    public void rechargeByAlipayCreditsTheDiamondsOnlyOncePaid() {
         MyBalanceActivity wallet = wallet(loginWithDiamonds(newMobile(), "小明", 0));
         RechargeActivity recharge = recharge(wallet);
         assertTrue(visibleTexts(screen(recharge)).containsAll(List.of("6.00元", "支付宝", "微信支付")));
@@ -86,7 +85,7 @@ public class WalletTest extends AppHost {
     }
 
     @Test
-    public void rechargeByWechatPayGoesToWechatOnlyWhenItIsInstalled() throws Exception {
+    public void rechargeByWechatPayGoesToWechatOnlyWhenItIsInstalled() {
         RechargeActivity recharge = recharge(wallet(loginWithDiamonds(newMobile(), "小明", 0)));
         for (View b : recharge.findViewById(R.id.radio).getTouchables()) {
             if (((TextView) b).getText().toString().equals("微信支付")) b.performClick();
@@ -107,7 +106,7 @@ public class WalletTest extends AppHost {
     }
 
     /** Taps the wallet's first package: its recharge screen, with the pay channels loaded. */
-    static RechargeActivity recharge(MyBalanceActivity wallet) throws Exception {
+    static RechargeActivity recharge(MyBalanceActivity wallet) {
         click(wallet, R.id.time);
         RechargeActivity recharge = next(RechargeActivity.class);
         settle();
@@ -115,7 +114,7 @@ public class WalletTest extends AppHost {
     }
 
     @Test
-    public void anchorIncomeExchangesIngotsOnceTheRealNameHasPassedAndAnAccountIsBound() throws Exception {
+    public void anchorIncomeExchangesIngotsOnceTheRealNameHasPassedAndAnAccountIsBound() {
         String mobile = newMobile();
         String host = hostWithIngots(mobile);
         AnchorWorkstationActivity workstation = workstation(mobile, host);
@@ -142,7 +141,7 @@ public class WalletTest extends AppHost {
     }
 
     @Test
-    public void bindAWithdrawAccountThatTheBindScreenThenShows() throws Exception {
+    public void bindAWithdrawAccountThatTheBindScreenThenShows() {
         String mobile = newMobile();
         AnchorWorkstationActivity workstation = workstation(mobile, server.createHost(mobile, "secret1", "小美", 20));
         AnchorIncomeActivity income = income(workstation);
@@ -159,7 +158,7 @@ public class WalletTest extends AppHost {
     }
 
     @Test
-    public void realNameAuthenticationUploadsBothSidesAndWaitsForTheAudit() throws Exception {
+    public void realNameAuthenticationUploadsBothSidesAndWaitsForTheAudit() {
         String mobile = newMobile();
         String host = server.createHost(mobile, "secret1", "小美", 20);
         AnchorIncomeActivity income = income(workstation(mobile, host));
@@ -178,7 +177,7 @@ public class WalletTest extends AppHost {
     }
 
     @Test
-    public void withdrawRecordsShowEachApplicationWithItsAudit() throws Exception {
+    public void withdrawRecordsShowEachApplicationWithItsAudit() {
         String mobile = newMobile();
         String host = hostWithIngots(mobile);
         AnchorWorkstationActivity workstation = workstation(mobile, host);
@@ -204,7 +203,7 @@ public class WalletTest extends AppHost {
     }
 
     /** Opens the withdraw records from the income screen's head. */
-    static WithdrawRecordListActivity records(AnchorIncomeActivity income) throws Exception {
+    static WithdrawRecordListActivity records(AnchorIncomeActivity income) {
         click(income, R.id.headRightButton);
         WithdrawRecordListActivity records = next(WithdrawRecordListActivity.class);
         settle();
@@ -212,7 +211,7 @@ public class WalletTest extends AppHost {
     }
 
     /** The application numbers the records show, latest first. */
-    static List<String> withdrawNumbers(AnchorIncomeActivity income) throws Exception {
+    static List<String> withdrawNumbers(AnchorIncomeActivity income) {
         WithdrawRecordListActivity records = records(income);
         List<String> nos = new ArrayList<>();
         for (String t : visibleTexts(screen(records))) if (t.startsWith("提现单号：")) nos.add(t.substring(5));
@@ -230,15 +229,14 @@ public class WalletTest extends AppHost {
     }
 
     /** The host logs in and opens the workstation from the mine tab's workbench entry. */
-    static AnchorWorkstationActivity workstation(String mobile, String host) throws Exception {
+    static AnchorWorkstationActivity workstation(String mobile, String host) {
         View mine = mineTab(login(mobile, "secret1", host));
-        settle();
         mine.findViewById(R.id.ovWorkBench).performClick();
         settle();
         return next(AnchorWorkstationActivity.class);
     }
 
-    static AnchorIncomeActivity income(AnchorWorkstationActivity workstation) throws Exception {
+    static AnchorIncomeActivity income(AnchorWorkstationActivity workstation) {
         click(workstation, R.id.ovMyEarnings);
         AnchorIncomeActivity income = next(AnchorIncomeActivity.class);
         settle();
@@ -253,7 +251,7 @@ public class WalletTest extends AppHost {
     }
 
     /** Confirms the dialog on screen, which asks message, and lets its request come back. */
-    static void confirm(String message) throws Exception {
+    static void confirm(String message) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -261,7 +259,7 @@ public class WalletTest extends AppHost {
         settle();
     }
 
-    static void submitRealName(RealNameAuthenticationActivity form, String idCardNo) throws Exception {
+    static void submitRealName(RealNameAuthenticationActivity form, String idCardNo) {
         type(form, R.id.ed_name, "王小美");
         type(form, R.id.ed_id_car, idCardNo);
         pickPhoto(form, R.id.rl_add_front);
@@ -273,7 +271,7 @@ public class WalletTest extends AppHost {
         assertEquals("已申请", lastToast());
     }
 
-    static void bindAccount(BindWithdrawAccountActivity bind, AnchorIncomeActivity income) throws Exception {
+    static void bindAccount(BindWithdrawAccountActivity bind, AnchorIncomeActivity income) {
         type(bind, R.id.ed_name, "王小美");
         type(bind, R.id.ed_alipay, "xiaomei@example.com");
         assertTrue(bind.findViewById(R.id.btn_complete).isEnabled());
@@ -283,7 +281,7 @@ public class WalletTest extends AppHost {
     }
 
     /** Android hands a finished screen's result to the screen that started it. */
-    static void returnTo(Activity parent, Activity child) throws Exception {
+    static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
