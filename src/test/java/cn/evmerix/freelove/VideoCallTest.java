@@ -59,6 +59,26 @@ public class VideoCallTest extends ChatHost {
         assertEquals(host, StubDelivery.currentCall().getAccount());
     }
 
+    /** 5.5: the call records, open in the message tab, reload when a call ends and lead to the host's page. */
+    @Test
+    public void anEndedCallShowsInTheCallRecords() {
+        onlineHost("主播未", 10);
+        MainActivity main = loginWithDiamonds(10);
+        click(main, R.id.main_tab3);
+        tapText(main, "通话记录");
+        click(main, R.id.main_tab1);
+        click(openHost(main, "主播未"), cn.evmerix.xiaotiangua.R.id.tv_avChat);
+        CommonAVChatActivity call = next(CommonAVChatActivity.class);
+        StubDelivery.acceptCall();
+        waitForBalance(0);
+        click(call, R.id.avchat_hang_up);
+        click(main, R.id.main_tab3);
+        waitFor("the call's record", () -> shows(main.getWindow().getDecorView(), "主播未")
+                && shows(main.getWindow().getDecorView(), "通话时长"));
+        tapText(main, "主播未");
+        next(AnchorInfoDetailActivity.class);
+    }
+
     /** The balance and role checks before a call. */
     @Test
     public void aCallNeedsAMinuteOfTheHostsPriceAndAHostOnTheOtherSide() {

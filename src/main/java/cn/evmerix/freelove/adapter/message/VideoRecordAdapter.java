@@ -9,7 +9,7 @@ import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
 import cn.evmerix.data.data.bean.live.LiveBean;
 import cn.evmerix.data.data.bean.profiles.UserProfileBean;
 import cn.evmerix.data.data.provider.user.AccountRepository;
-import cn.evmerix.freelove.ui.index.MasterDetailActivity;
+import cn.evmerix.freelove.ui.index.AnchorInfoDetailActivity;
 import cn.evmerix.freelove.view.itemMessageView.ItemMessageView;
 
 /**
@@ -95,14 +95,14 @@ public class VideoRecordAdapter extends RecyclerLoadMoreBaseAdapter<LiveBean> {
                 @Override
                 public void onClick(View view) {
                     // The role is read again at click time rather than taken from bind time. The
-                    // user branch needs hostProfile and host to be non-null.
+                    // user branch needs host to be non-null.
                     if (AccountRepository.getUserProfiles().isHostStatus()){//主播
                         if (mOnChatClickListener != null) {
                             mOnChatClickListener.onChatClickListener(liveBean.user.userName);
                         }
                     }else {
                         //用户
-                        MasterDetailActivity.start(mContext,liveBean.hostProfile.id,liveBean.host.id);
+                        AnchorInfoDetailActivity.start(mContext,liveBean.host.userName);
                     }
                 }
             });
