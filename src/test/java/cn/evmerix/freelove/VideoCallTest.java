@@ -67,9 +67,7 @@ public class VideoCallTest extends ChatHost {
         click(main, R.id.main_tab3);
         tapText(main, "通话记录");
         click(main, R.id.main_tab1);
-        click(openHost(main, "主播未"), cn.evmerix.xiaotiangua.R.id.tv_avChat);
-        CommonAVChatActivity call = next(CommonAVChatActivity.class);
-        StubDelivery.acceptCall();
+        CommonAVChatActivity call = connectedCall(main, "主播未");
         waitForBalance(0);
         click(call, R.id.avchat_hang_up);
         click(main, R.id.main_tab3);
@@ -188,7 +186,11 @@ public class VideoCallTest extends ChatHost {
 
     /** A user with diamonds calls the host from her page, and she answers. */
     private static CommonAVChatActivity connectedCall(long diamonds, String hostNickName) {
-        MainActivity main = loginWithDiamonds(diamonds);
+        return connectedCall(loginWithDiamonds(diamonds), hostNickName);
+    }
+
+    /** The logged-in user, on the home tab, calls the host from her page, and she answers. */
+    private static CommonAVChatActivity connectedCall(MainActivity main, String hostNickName) {
         click(openHost(main, hostNickName), cn.evmerix.xiaotiangua.R.id.tv_avChat);
         CommonAVChatActivity call = next(CommonAVChatActivity.class);
         StubDelivery.acceptCall();
