@@ -202,6 +202,17 @@ public class WalletTest extends AppHost {
                 "提现单号：" + nos.get(0), "提现成功", "10.00元", "xiaomei@example.com")));
     }
 
+    @Test
+    public void anchorIncomeListsTheGiftsAndTheCallsThatEarnedTheIngots() {
+        String mobile = newMobile();
+        String host = hostWithIngots(mobile);
+        String caller = server.createUser(newMobile(), "secret1", "小红", 1);
+        server.rechargePaid(caller, 100);
+        server.pastCall(caller, host, 2);
+        List<String> texts = visibleTexts(screen(income(workstation(mobile, host))));
+        assertTrue(texts.toString(), texts.containsAll(List.of("小明 (跑车)", "+260.00", "小红（时长：02:00）", "+20.00")));
+    }
+
     /** Opens the withdraw records from the income screen's head. */
     static WithdrawRecordListActivity records(AnchorIncomeActivity income) {
         click(income, R.id.headRightButton);
@@ -243,10 +254,12 @@ public class WalletTest extends AppHost {
         return income;
     }
 
-    /** Taps 去兑换 on the plan at index. */
+    /** Scrolls to the plan at index and taps its 去兑换. */
     static void exchange(AnchorIncomeActivity income, int index) {
         RecyclerView plans = income.findViewById(R.id.rv_withdraw_plans);
-        plans.getChildAt(index).findViewById(R.id.tvToExchange).performClick();
+        plans.scrollToPosition(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        plans.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.tvToExchange).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentPagerAdapter
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
@@ -25,12 +27,16 @@ import cn.evmerix.data.http.apiBean.ListData
 import cn.evmerix.freelove.R
 import cn.evmerix.freelove.adapter.AnchorIncomeAdapter
 import cn.evmerix.freelove.toast
+import cn.evmerix.freelove.ui.mine.user.GiftFragment
+import cn.evmerix.freelove.ui.mine.user.IncomeFragment
 import kotlinx.android.synthetic.main.activity_anchor_income.*
 
 /**
  * Description: 我的收益. The host's ingots (元宝) and their withdraw plans ("X元宝兑换Y元"). A plan is
  * exchanged once the real-name authentication has passed and a withdraw account is bound; each
  * screen that sets one of them up is started for a result, and the checks are read again after it.
+ * Below the plans, the records of what earned the ingots: gifts (GiftFragment) and calls
+ * (IncomeFragment).
  */
 class AnchorIncomeActivity : BaseHeadActivity() {
 
@@ -79,6 +85,13 @@ class AnchorIncomeActivity : BaseHeadActivity() {
         })
         rv_withdraw_plans.layoutManager = LinearLayoutManager(this)
         rv_withdraw_plans.adapter = mAdapter
+        val titles = resources.getStringArray(R.array.tab_anchor_income)
+        vp_income_records.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+            override fun getItem(position: Int): Fragment = if (position == 0) GiftFragment() else IncomeFragment()
+            override fun getCount() = titles.size
+            override fun getPageTitle(position: Int) = titles[position]
+        }
+        tl_income_records.setupWithViewPager(vp_income_records)
 
         rl_withdraw_account.setOnClickListener {
             if (mAccount == null) {
