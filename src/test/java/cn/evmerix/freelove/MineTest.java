@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
@@ -34,10 +36,12 @@ import cn.evmerix.freelove.ui.mine.MyFansActivity;
 import cn.evmerix.freelove.ui.mine.MyFocusActivity;
 import cn.evmerix.freelove.ui.mine.anchor.UserLevelActivity;
 import cn.evmerix.freelove.ui.mine.user.MyBalanceActivity;
+import cn.evmerix.freelove.ui.mine.user.SelectTagActivity;
 import cn.evmerix.freelove.ui.mine.user.UserActivity;
 import cn.evmerix.freelove.ui.mine.user.UserEditActivity;
 import cn.evmerix.freelove.yunxincall.base.CommonAVChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
@@ -149,6 +153,30 @@ public class MineTest extends AppHost {
         Map<UserInfoFieldEnum, Object> im = NIMClient.getService(UserService.class).getUserInfo(saved.userName);
         assertEquals(List.of("大明", saved.avatarFull), List.of(im.get(UserInfoFieldEnum.Name), im.get(UserInfoFieldEnum.AVATAR)));
         assertTrue(visibleTexts(user.getWindow().getDecorView()).containsAll(List.of("大明", "你好", "25岁", "175cm")));
+    }
+
+    @Test
+    public void tagsPickedForMyProfileAreBoundAndPreselectedNextTime() {
+        UserActivity user = myProfile(loginWithDiamonds(newMobile(), "小明", 0));
+        click(user, R.id.ivEditBtn);
+        UserEditActivity edit = next(UserEditActivity.class);
+        click(edit, R.id.rl_tag);
+        SelectTagActivity tags = next(SelectTagActivity.class);
+        settle();
+        click(tags, R.id.headRightButton);
+        assertEquals("请选择标签", lastToast());
+        TagFlowLayout flow = tags.findViewById(R.id.id_flowlayout);
+        flow.getChildAt(0).performClick();
+        flow.getChildAt(2).performClick();
+        click(tags, R.id.headRightButton);
+        WalletTest.returnTo(edit, tags);
+        waitFor("tags bound", () -> "提交成功".equals(lastToast()));
+        assertEquals("敷衍 话少", ((TextView) edit.findViewById(R.id.tv_tag)).getText().toString());
+
+        click(edit, R.id.rl_tag);
+        tags = next(SelectTagActivity.class);
+        settle();
+        assertEquals(Set.of(0, 2), ((TagFlowLayout) tags.findViewById(R.id.id_flowlayout)).getSelectedList());
     }
 
     @Test

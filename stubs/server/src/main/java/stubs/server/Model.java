@@ -26,6 +26,7 @@ final class Model {
         String nickName, avatar, bgImage, horoscope, professional, intro, location, wechatNo;
         Integer gender, age, height, weight, emotionalState, incomeLevel, fromProvinceId, fromCityId;
         Double lat, lon;
+        List<Integer> tagIds = new ArrayList<>();
         boolean hostStatus, hostInitStatus, onlineStatus, chattingStatus, disturbStatus;
         long hostFeePerMinute;
         Long lastLoginTime;

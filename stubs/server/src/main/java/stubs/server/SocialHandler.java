@@ -19,7 +19,7 @@ import static stubs.server.Http.obj;
 /**
  * Stand-in for the backend's social service (face-live-social/) and tag service (logic-tag/):
  * profiles and their switches, host lists (recommended, followed, nearby, search), the
- * opposite-gender lists, follows and fans, appraisals with their tags, fee configs, host
+ * opposite-gender lists, follows and fans, appraisals with their tags, a user's own tags, fee configs, host
  * applications, real-name records, consumption levels and the invite share.
  */
 final class SocialHandler {
@@ -95,6 +95,21 @@ final class SocialHandler {
         r.get(P + "shares/invite-reg-info", q -> obj("title", "邀请你一起来聊天", "summary", "注册时填写邀请码 " + q.me().inviteCode,
                 "url", q.base + "pages/invite?inviteCode=" + q.me().inviteCode, "inviteCode", q.me().inviteCode));
         r.get("logic-tag/tag:tags", q -> Http.page(q, s.tags, t -> obj("id", t.id, "name", t.name, "remark", "")));
+        r.patch("logic-tag/tag:userTags/{userId}", q -> {
+            if (q.paramInt("userId") != q.me().id) throw Http.forbidden("只能设置自己的标签");
+            List<Tag> chosen = new ArrayList<>();
+            if (q.json().has("userTags")) {
+                for (JsonElement e : q.json().getAsJsonArray("userTags")) {
+                    Integer tagId = Req.integer(e.getAsJsonObject(), "tagId");
+                    Tag tag = Store.first(s.tags, t -> tagId != null && t.id == tagId);
+                    if (tag == null) throw bad("标签不存在");
+                    chosen.add(tag);
+                }
+            }
+            q.me().tagIds.clear();
+            for (Tag t : chosen) q.me().tagIds.add(t.id);
+            return Http.page(q, chosen, this::tag);
+        });
     }
 
     private User named(String userName) {

@@ -29,17 +29,22 @@ import cn.evmerix.base.util.GsonUtil;
 import cn.evmerix.base.util.ToastHelper;
 import cn.evmerix.data.data.bean.socialProfile.PostSocialProfileBean;
 import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
+import cn.evmerix.data.data.bean.tag.TagBean;
+import cn.evmerix.data.data.bean.tag.postBean.TagPostBean;
 import cn.evmerix.data.data.callBack.DataCallBack;
 import cn.evmerix.data.data.generalProvider.SocialProfilesRepository;
+import cn.evmerix.data.data.provider.tag.TagRepository;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.freelove.R;
+import cn.evmerix.freelove.bean.SelectTagBean;
 import cn.evmerix.freelove.event.UserInfoLoadSuccessEvent;
 import cn.evmerix.freelove.event.UserProfileInfoLoadSuccessEvent;
 import cn.evmerix.freelove.helper.ImageLoaderHelper;
 import cn.evmerix.freelove.helper.UserEditHelper;
 import cn.evmerix.freelove.photo.PhotoPickerHelper;
+import cn.evmerix.freelove.utils.UserEditUtils;
 import cn.evmerix.freelove.view.numberPickDialog.NumberPickDialog;
 import cn.evmerix.libOss.oss.OssUploadBean;
 import cn.evmerix.libOss.oss.OssUploadType;
@@ -68,6 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class UserEditActivity extends BaseHeadActivity implements RegionSelectDialog.Listener {
     private static final int CHOOSE_PHOTO = 100;
+    private static final int SELECT_TAG = 101;
     private static final int	 UPLOAD_AVATAR = 486;
     private SocialProfileBean mUserProfileBean;//个人资料类
     private UserRepository mUserRepository; //用户类
@@ -93,6 +99,9 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
     private int currentIncomeLevel;
     private int currentEmotion;
     private int mProvinceId = 1;
+    /** The tags picked on this screen, preselected when the picker opens again. */
+    private ArrayList<Integer> mTagIds = new ArrayList<>();
+    private TagRepository mTagRepository = new TagRepository();
 
     public static final int EDIT_ANCHOR = 111;
     public static final int EDIT_USER = 112;
@@ -357,6 +366,12 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
                 toChangeUserInfo(postUserProfilePostBean);
             }
         });
+        findViewById(R.id.rl_tag).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SelectTagActivity.start(UserEditActivity.this, SELECT_TAG, mTagIds);
+            }
+        });
     }
 
     private void showItem(){
@@ -542,6 +557,18 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
                     }
                 }
                 break;
+            case SELECT_TAG:
+                // The tags are bound at once, like the per-field edits; the row shows their names.
+                if (resultCode == RESULT_OK) {
+                    TagPostBean tags = GsonUtil.jsonToBean(data.getStringExtra("bean"), TagPostBean.class);
+                    UserEditUtils.bindTag(mTagRepository, tags, this);
+                    mTagIds.clear();
+                    for (TagPostBean.UserTagsBean tag : tags.userTags) mTagIds.add(tag.tagId);
+                    List<String> names = new ArrayList<>();
+                    for (TagBean tag : GsonUtil.jsonToBean(data.getStringExtra("selectTagBean"), SelectTagBean.class).mTagBeanList) names.add(tag.name);
+                    ((TextView) findViewById(R.id.tv_tag)).setText(TextUtils.join(" ", names));
+                }
+                break;
         }
     }
 
@@ -642,6 +669,7 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
         if (null != mUserRepository) {
             mUserRepository.onDestroy();
         }
+        mTagRepository.onDestroy();
         EventBus.getDefault().unregister(this);
         unbindService(connection);
     }
