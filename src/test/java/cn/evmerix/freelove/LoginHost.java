@@ -17,6 +17,7 @@ import cn.evmerix.freelove.ui.mine.login.NickNameSettingActivity;
 import cn.evmerix.freelove.ui.mine.login.PhoneRegisterActivity;
 import cn.evmerix.freelove.ui.mine.login.SelectGenderActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the login, registration and session tests share: taps by visible text, dialogs, registering, WeChat. */
@@ -70,8 +71,9 @@ abstract class LoginHost extends AppHost {
         return next(NickNameSettingActivity.class);
     }
 
-    /** Picks gender 1 (man) or 2 (woman) on the onboarding screen and returns the main screen it opens. */
+    /** Picks gender 1 (man) or 2 (woman) on the onboarding screen, which shows the woman's mark at first, and returns the main screen it opens. */
     static MainActivity chooseGender(SelectGenderActivity screen, int gender) {
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_sex_selection).getVisibility());
         click(screen, gender == 1 ? R.id.rl_man : R.id.rl_girl);
         click(screen, R.id.tv_next);
         return next(MainActivity.class);

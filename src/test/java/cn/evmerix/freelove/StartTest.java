@@ -8,6 +8,7 @@ import org.junit.Test;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.freelove.ui.mine.login.ChooseLoginTypeActivity;
 import cn.evmerix.freelove.ui.mine.login.CompleteUserProfileActivity;
+import cn.evmerix.freelove.ui.mine.login.LoginByPhoneActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's two starts from its launcher: logged out, and logged in. */
+/** The app's starts from its launcher: logged out, logged in, and with a login the server let expire. */
 public class StartTest extends AppHost {
     @Test
     public void loggedOutUserSeesTheLoginChoices() {
@@ -43,5 +44,29 @@ public class StartTest extends AppHost {
         waitFor("account and customer service", () ->
                 AccountRepository.getAccountBean() != null && AccountRepository.getUserCustom() != null);
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+    }
+
+    @Test
+    public void anExpiredLoginEndsInTheLoginChoicesAndALoginFromThereWorks() {
+        String mobile = newMobile();
+        String userName = server.createUser(mobile, "secret1", "user" + mobile.substring(7), 1);
+        login(mobile, "secret1", userName).finish();
+        server.expireTokens(userName);
+        shadowOf(app()).clearNextStartedActivities();
+
+        launch(ChooseLoginTypeActivity.class);
+        CompleteUserProfileActivity profile = next(CompleteUserProfileActivity.class);
+        ChooseLoginTypeActivity choices = next(ChooseLoginTypeActivity.class);
+        assertTrue(profile.isFinishing());
+        assertEquals("登录已经过期，请重新登录", lastToast());
+        assertFalse(AccountRepository.isLogin());
+
+        click(choices, R.id.login_by_phone);
+        LoginByPhoneActivity login = next(LoginByPhoneActivity.class);
+        type(login, R.id.edit_phone, mobile);
+        type(login, R.id.edit_pass, "secret1");
+        click(login, R.id.login_btn);
+        next(MainActivity.class);
+        assertTrue(AccountRepository.isLogin());
     }
 }

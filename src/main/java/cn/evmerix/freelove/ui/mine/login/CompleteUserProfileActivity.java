@@ -10,14 +10,19 @@ import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
 import cn.evmerix.data.data.callBack.DataCallBack;
 import cn.evmerix.data.data.generalProvider.SocialProfilesRepository;
 import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.data.event.TokenOverdueEvent;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.freelove.MainActivity;
 import cn.evmerix.freelove.utils.LogoutUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Where a user who is still logged in lands: the own profile is loaded again and saved, then the
  * user goes on to MainActivity, or to SelectGenderActivity while the profile has no gender, as
- * after a login. When the profile can't be loaded the user logs in again.
+ * after a login. When the profile can't be loaded, or the login has expired, the user logs in again.
  */
 public class CompleteUserProfileActivity extends BaseActivity {
 
@@ -30,6 +35,7 @@ public class CompleteUserProfileActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         showProgressDialog("检查用户信息");
         mSocialProfilesRepository.getMySelfInfo(new DataCallBack<SocialProfileBean>() {
             @Override
@@ -57,9 +63,17 @@ public class CompleteUserProfileActivity extends BaseActivity {
         });
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTokenOverdue(TokenOverdueEvent event) {
+        ToastHelper.ShowToast("登录已经过期，请重新登录", this);
+        LogoutUtils.logOut(this);
+        finish();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mSocialProfilesRepository.onDestroy();
     }
 }
