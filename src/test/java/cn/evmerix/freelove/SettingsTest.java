@@ -2,6 +2,7 @@ package cn.evmerix.freelove;
 
 import android.text.format.Formatter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -116,11 +117,15 @@ public class SettingsTest extends PickerHost {
 
         type(feedback, R.id.edit_adverse, "视频通话时声音有时会断断续续");
         click(feedback, R.id.rlAddImgLayout);
-        pick(feedback, picture("shot1"), picture("shot2"));
+        pick(feedback, picture("shot1"), picture("shot2"), picture("shot3"));
+        click(feedback, R.id.rlAddImgLayout);
+        pick(feedback, picture("shot4"));
+        ViewGroup pictures = feedback.findViewById(R.id.selectorImgLayout);
+        pictures.getChildAt(2).findViewById(R.id.ivDeleteImg).performClick();
         click(feedback, R.id.submit_btn);
         waitFor("the feedback", () -> "已提交".equals(lastToast()));
         List<String> sent = server.lastFeedback(AccountRepository.getUserProfiles().userName);
         assertEquals("FEEDBACK null 视频通话时声音有时会断断续续", sent.get(0));
-        assertEquals(3, sent.size());
+        assertEquals(4, sent.size());
     }
 }

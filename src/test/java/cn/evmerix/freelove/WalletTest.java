@@ -65,8 +65,9 @@ public class WalletTest extends AppHost {
     @Test
     public void rechargeByAlipayCreditsTheDiamondsOnlyOncePaid() {
         MyBalanceActivity wallet = wallet(loginWithDiamonds(newMobile(), "小明", 0));
-        RechargeActivity recharge = recharge(wallet);
-        assertTrue(visibleTexts(screen(recharge)).containsAll(List.of("6.00元", "支付宝", "微信支付")));
+        assertTrue(visibleTexts(screen(wallet)).contains("充30.00元送60.00钻石到账360.00钻石"));
+        RechargeActivity recharge = recharge(wallet, "￥ 30.00");
+        assertTrue(visibleTexts(screen(recharge)).containsAll(List.of("30.00元", "支付宝", "微信支付")));
         click(recharge, R.id.tv_pay);
         settle();
         assertEquals("支付未完成", lastToast());
@@ -81,12 +82,12 @@ public class WalletTest extends AppHost {
         assertTrue(recharge.isFinishing());
         assertTrue(runStartedServices().contains("AccountInfoIntentService"));
         settle();
-        assertTrue(visibleTexts(screen(wallet)).containsAll(List.of("120.00", "原价")));
+        assertTrue(visibleTexts(screen(wallet)).containsAll(List.of("360.00", "原价")));
     }
 
     @Test
     public void rechargeByWechatPayGoesToWechatOnlyWhenItIsInstalled() {
-        RechargeActivity recharge = recharge(wallet(loginWithDiamonds(newMobile(), "小明", 0)));
+        RechargeActivity recharge = recharge(wallet(loginWithDiamonds(newMobile(), "小明", 0)), "￥ 6.00");
         for (View b : recharge.findViewById(R.id.radio).getTouchables()) {
             if (((TextView) b).getText().toString().equals("微信支付")) b.performClick();
         }
@@ -105,9 +106,9 @@ public class WalletTest extends AppHost {
         assertEquals("支付未完成", lastToast());
     }
 
-    /** Taps the wallet's first package: its recharge screen, with the pay channels loaded. */
-    static RechargeActivity recharge(MyBalanceActivity wallet) {
-        click(wallet, R.id.time);
+    /** Taps the wallet's package of that price: its recharge screen, with the pay channels loaded. */
+    static RechargeActivity recharge(MyBalanceActivity wallet, String price) {
+        tapText(screen(wallet), price);
         RechargeActivity recharge = next(RechargeActivity.class);
         settle();
         return recharge;

@@ -250,7 +250,10 @@ final class Store {
         }
     }
 
-    /** Marks a recharge order paid: the diamonds arrive and the inviter's commission is paid. */
+    /**
+     * Marks a recharge order paid: the diamonds arrive, with the newbie reward in place of the regular one
+     * where the order has it (as the wallet shows it), and the inviter's commission is paid.
+     */
     boolean markPaid(String no) {
         RechargeOrder o = orders.get(no);
         if (o == null || o.payStatus) return false;
@@ -258,7 +261,8 @@ final class Store {
         o.payStatus = true;
         o.payTime = o.updateTime = now();
         trade(u, "BASE", "INCOME", "RECHARGE", o.rechargeAmount, o.title, o.no);
-        if (o.rewardAmount + o.newbieRewardAmount > 0) trade(u, "BASE", "INCOME", "REWARD", o.rewardAmount + o.newbieRewardAmount, o.title, o.no);
+        long reward = o.newbieRewardAmount > 0 ? o.newbieRewardAmount : o.rewardAmount;
+        if (reward > 0) trade(u, "BASE", "INCOME", "REWARD", reward, o.title, o.no);
         commission(u, "DIST_BASE", o.rechargeAmount, Seeds.USER_INVITER_COMMISSION, o.no);
         return true;
     }

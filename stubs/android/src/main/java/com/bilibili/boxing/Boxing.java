@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Boxing {
+    private static final String RESULT_COUNT = "com.bilibili.boxing.result_count";
+
     /** The config and application context of the last picker started, read back by getResult. */
     private static BoxingConfig sConfig;
     private static Context sContext;
@@ -56,7 +58,7 @@ public class Boxing {
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mConfig.getMaxCount() > 1);
     }
 
-    /** The picked media, at most the configured count, or null when the answer holds none. */
+    /** The picked media, at most the count configured when the answer was first read, or null when it holds none. */
     public static ArrayList<BaseMedia> getResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data == null ? null : data.getClipData();
@@ -66,7 +68,12 @@ public class Boxing {
         if (uris.isEmpty() && data != null && data.getData() != null) {
             uris.add(data.getData());
         }
-        int max = sConfig == null ? uris.size() : sConfig.getMaxCount();
+        // The answer keeps the count that its first read handed back, so a later read, after other picks,
+        // gets the same media.
+        int max = data == null ? 0 : data.getIntExtra(RESULT_COUNT, sConfig == null ? uris.size() : sConfig.getMaxCount());
+        if (data != null) {
+            data.putExtra(RESULT_COUNT, max);
+        }
         ArrayList<BaseMedia> result = new ArrayList<>();
         for (Uri uri : uris.subList(0, Math.min(max, uris.size()))) {
             BaseMedia media = toMedia(uri);
