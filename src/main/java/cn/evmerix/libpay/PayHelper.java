@@ -31,10 +31,6 @@ public class PayHelper {
 
     //支付宝支付: the order string signed by the server
     public void openAlipay(String orderStr) {
-        if (TextUtils.isEmpty(orderStr)) {
-            Toast.makeText(mContext, "支付参数错误", Toast.LENGTH_SHORT).show();
-            return;
-        }
         Billing.pay(Billing.ALIPAY, orderStr, mCallback);
     }
 
@@ -43,10 +39,6 @@ public class PayHelper {
      * timestamp, sign). Without an appid in it, the app's WeChat app id is used.
      */
     public void openWechatPay(JSONObject json) {
-        if (json == null || TextUtils.isEmpty(json.optString("prepayid"))) {
-            Toast.makeText(mContext, "支付参数错误", Toast.LENGTH_SHORT).show();
-            return;
-        }
         try {
             if (TextUtils.isEmpty(json.optString("appid"))) {
                 json.put("appid", mWechatAppId);

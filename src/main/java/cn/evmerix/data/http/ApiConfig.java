@@ -18,7 +18,10 @@ public class ApiConfig {
     private static final String UPDATE_APP_URL_RELEASE = "http://api.app-service.example/";
 
     public static String getBaseApiUrl() {
-        if (System.getProperty("freelove.api.url") != null) return System.getProperty("freelove.api.url");
+        String url = System.getProperty("freelove.api.url");
+        if (url != null) {
+            return url;
+        }
         boolean isDebug = (DataInterface.context.getApplicationInfo() != null && (DataInterface.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         if (isDebug) {
             return BASE_DOMAIN_TEST;
@@ -28,7 +31,10 @@ public class ApiConfig {
     }
 
     public static String getUpdateUrl() {
-        if (System.getProperty("freelove.api.url") != null) return System.getProperty("freelove.api.url");
+        String url = System.getProperty("freelove.api.url");
+        if (url != null) {
+            return url;
+        }
         boolean isDebug = (DataInterface.context.getApplicationInfo() != null && (DataInterface.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         if (isDebug) {
             return UPDATE_APP_URL_TEST;

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.LinearLayoutManager
@@ -85,12 +86,7 @@ class AnchorIncomeActivity : BaseHeadActivity() {
         })
         rv_withdraw_plans.layoutManager = LinearLayoutManager(this)
         rv_withdraw_plans.adapter = mAdapter
-        val titles = resources.getStringArray(R.array.tab_anchor_income)
-        vp_income_records.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
-            override fun getItem(position: Int): Fragment = if (position == 0) GiftFragment() else IncomeFragment()
-            override fun getCount() = titles.size
-            override fun getPageTitle(position: Int) = titles[position]
-        }
+        vp_income_records.adapter = IncomeRecordsPager(supportFragmentManager, resources.getStringArray(R.array.tab_anchor_income))
         tl_income_records.setupWithViewPager(vp_income_records)
 
         rl_withdraw_account.setOnClickListener {
@@ -232,5 +228,20 @@ class AnchorIncomeActivity : BaseHeadActivity() {
         super.onDestroy()
         mRechargeRepository.onDestroy()
         mSocialProfilesRepository.onDestroy()
+    }
+
+    private inner class IncomeRecordsPager(fm: FragmentManager, private val titles: Array<String>) : FragmentPagerAdapter(fm) {
+
+        override fun getItem(position: Int): Fragment {
+            return if (position == 0) GiftFragment() else IncomeFragment()
+        }
+
+        override fun getCount(): Int {
+            return titles.size
+        }
+
+        override fun getPageTitle(position: Int): CharSequence? {
+            return titles[position]
+        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for ConvenientBanner of the ConvenientBanner library (com.bigkoo.convenientbanner), which no
 // registry serves here: pages made by the holder creator in a ViewPager, a row of page indicator
-// points, tap reporting and automatic turning.
+// points and tap reporting.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -34,18 +34,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private CBViewHolderCreator mHolderCreator;
     private int[] mPageIndicatorId;
     private OnItemClickListener mOnItemClickListener;
-    private long mTurningTime;
-    private boolean mTurning;
-
-    private final Runnable mAdSwitchTask = new Runnable() {
-        @Override
-        public void run() {
-            if (mTurning && mDatas.size() > 0) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % mDatas.size());
-                postDelayed(this, mTurningTime);
-            }
-        }
-    };
 
     public ConvenientBanner(Context context) {
         this(context, null);
@@ -142,19 +130,5 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
         return this;
-    }
-
-    /** Turns to the next page every autoTurningTime milliseconds, wrapping to the first. */
-    public ConvenientBanner startTurning(long autoTurningTime) {
-        stopTurning();
-        mTurning = true;
-        mTurningTime = autoTurningTime;
-        postDelayed(mAdSwitchTask, autoTurningTime);
-        return this;
-    }
-
-    public void stopTurning() {
-        mTurning = false;
-        removeCallbacks(mAdSwitchTask);
     }
 }

@@ -195,6 +195,8 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
     TextView mText1;
     @BindView(R.id.tv_vocation)
     TextView mTvVocation;
+    @BindView(R.id.tv_tag)
+    TextView mTvTag;
     @BindView(R.id.avatar_img)
     CircleImageView mAvatarImg;
     @BindView(R.id.tvSignTip)
@@ -366,12 +368,6 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
                 toChangeUserInfo(postUserProfilePostBean);
             }
         });
-        findViewById(R.id.rl_tag).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                SelectTagActivity.start(UserEditActivity.this, SELECT_TAG, mTagIds);
-            }
-        });
     }
 
     private void showItem(){
@@ -390,7 +386,7 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
         }
     }
 
-    @OnClick({R.id.rl_age, R.id.avatar_img, R.id.rl_id, R.id.rl_from, R.id.rl_income, R.id.rl_emotional_state, R.id.rl_height, R.id.rl_weight, R.id.rl_constellation, R.id.rl_vocation})
+    @OnClick({R.id.rl_age, R.id.avatar_img, R.id.rl_id, R.id.rl_from, R.id.rl_income, R.id.rl_emotional_state, R.id.rl_height, R.id.rl_weight, R.id.rl_constellation, R.id.rl_vocation, R.id.rl_tag})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.avatar_img:
@@ -469,6 +465,9 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
                 break;
             case R.id.rl_income:
                 showIncomeLevelDialog();
+                break;
+            case R.id.rl_tag:
+                SelectTagActivity.start(this, SELECT_TAG, mTagIds);
                 break;
             case R.id.rl_emotional_state:
                 showEmotionDialog();
@@ -563,10 +562,14 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
                     TagPostBean tags = GsonUtil.jsonToBean(data.getStringExtra("bean"), TagPostBean.class);
                     UserEditUtils.bindTag(mTagRepository, tags, this);
                     mTagIds.clear();
-                    for (TagPostBean.UserTagsBean tag : tags.userTags) mTagIds.add(tag.tagId);
+                    for (TagPostBean.UserTagsBean tag : tags.userTags) {
+                        mTagIds.add(tag.tagId);
+                    }
                     List<String> names = new ArrayList<>();
-                    for (TagBean tag : GsonUtil.jsonToBean(data.getStringExtra("selectTagBean"), SelectTagBean.class).mTagBeanList) names.add(tag.name);
-                    ((TextView) findViewById(R.id.tv_tag)).setText(TextUtils.join(" ", names));
+                    for (TagBean tag : GsonUtil.jsonToBean(data.getStringExtra("selectTagBean"), SelectTagBean.class).mTagBeanList) {
+                        names.add(tag.name);
+                    }
+                    mTvTag.setText(TextUtils.join(" ", names));
                 }
                 break;
         }

@@ -36,6 +36,8 @@ public class UserEditActivity_ViewBinding implements Unbinder {
 
     private View view2131690031;
 
+    private View view2131690037;
+
     private View view2131690032;
 
     private View view2131690033;
@@ -125,6 +127,15 @@ public class UserEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.rl_tag, "method 'onViewClicked'");
+        view2131690037 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
         target.mTvIncome = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'mTvIncome'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_income, "field 'mRlIncome' and method 'onViewClicked'");
         target.mRlIncome = Utils.castView(view, R.id.rl_income, "field 'mRlIncome'", RelativeLayout.class);
@@ -217,6 +228,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
         target.mRlWeight = null;
         target.mRlConstellation = null;
         target.mRlVocation = null;
+        target.mTvTag = null;
         target.mTvIncome = null;
         target.mRlIncome = null;
         target.mTvEmotionalState = null;
@@ -273,5 +285,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
         view2131689623 = null;
         view2131690031.setOnClickListener(null);
         view2131690031 = null;
+        view2131690037.setOnClickListener(null);
+        view2131690037 = null;
     }
 }

@@ -5,10 +5,6 @@ package com.shuyu.gsyvideoplayer.utils;
 public class GSYVideoType {
     private static int sShowType;
 
-    public static int getShowType() {
-        return sShowType;
-    }
-
     public static void setShowType(int type) {
         sShowType = type;
     }

@@ -39,24 +39,12 @@ public class VideoEffect {
         filterType = type;
     }
 
-    public FilterType getFilterType() {
-        return filterType;
-    }
-
     public void setBeautyLevel(int level) {
         beautyLevel = level;
     }
 
-    public int getBeautyLevel() {
-        return beautyLevel;
-    }
-
     public void setFilterLevel(float level) {
         filterLevel = level;
-    }
-
-    public float getFilterLevel() {
-        return filterLevel;
     }
 
     /** The frame after filtering; here the frame's own bytes. */
