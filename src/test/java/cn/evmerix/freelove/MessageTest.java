@@ -23,18 +23,19 @@ import static org.junit.Assert.assertTrue;
 /** The message tab (tab 3): recent conversations, the chat with its paid-message check, gifts in chat, customer service. */
 @Config(shadows = ShadowGifInfoHandle.class)
 public class MessageTest extends ChatHost {
-    /** 5.1 */
+    /** 5.1: the host shows by the name her app set in the IM. */
     @Test
     public void unreadMessagesShowOnTheMessageTabUntilTheChatIsRead() {
         String host = server.createHost(newMobile(), "secret1", "主播乙", 10);
+        StubDelivery.updateUserInfo(host, "主播乙", null);
         MainActivity main = loginAsNewUser(1);
         StubDelivery.receiveText(host, "在吗");
         StubDelivery.receiveText(host, "聊聊天");
         pass(Duration.ofMillis(300));
         assertEquals(2, badge(main));
 
-        P2PMessageActivity chat = openChat(main, host);
-        assertTrue(visibleTexts(chat.getWindow().getDecorView()).containsAll(List.of("在吗", "聊聊天")));
+        P2PMessageActivity chat = openChat(main, "主播乙");
+        assertTrue(visibleTexts(chat.getWindow().getDecorView()).containsAll(List.of("主播乙", "在吗", "聊聊天")));
         pass(Duration.ofMillis(300));
         assertEquals(0, badge(main));
     }
@@ -94,7 +95,7 @@ public class MessageTest extends ChatHost {
         assertTrue(chat.findViewById(R.id.nim_gift_animation).isShown());
     }
 
-    /** 5.4 */
+    /** 5.4; the customer service, whose app set no IM info, shows by its account. */
     @Test
     public void theCustomerServiceGreetsAndPassesOnSystemBroadcasts() {
         MainActivity main = loginAsNewUser(1);
@@ -108,7 +109,7 @@ public class MessageTest extends ChatHost {
 
         P2PMessageActivity chat = openChat(main, AccountRepository.getUserCustom());
         assertTrue(visibleTexts(chat.getWindow().getDecorView()).containsAll(
-                List.of(main.getString(R.string.custom_summary), "今晚系统维护")));
+                List.of(AccountRepository.getUserCustom(), main.getString(R.string.custom_summary), "今晚系统维护")));
         type(chat, R.id.nim_message_input, "你好");
         click(chat, R.id.nim_send_button);
         assertEquals(3, messages(chat));
@@ -122,11 +123,11 @@ public class MessageTest extends ChatHost {
         return ((RecyclerView) chat.findViewById(R.id.nim_message_list)).getAdapter().getItemCount();
     }
 
-    /** Opens the conversation with account from the message tab. */
-    private static P2PMessageActivity openChat(MainActivity main, String account) {
+    /** Opens the conversation shown by this name (the IM name, else the account) from the message tab. */
+    private static P2PMessageActivity openChat(MainActivity main, String name) {
         click(main, R.id.main_tab3);
-        waitFor("the conversation with " + account, () -> shows(main.getWindow().getDecorView(), account));
-        tapText(main, account);
+        waitFor("the conversation with " + name, () -> shows(main.getWindow().getDecorView(), name));
+        tapText(main, name);
         return next(CustomP2pMessageActivity.class);
     }
 }

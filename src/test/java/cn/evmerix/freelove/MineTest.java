@@ -24,7 +24,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,7 +42,7 @@ import cn.evmerix.freelove.yunxincall.base.CommonAVChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.netease.nimlib.sdk.uinfo.UserService;
-import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -150,8 +149,8 @@ public class MineTest extends AppHost {
         assertTrue(saved.getLocation(), saved.getLocation().matches(".+-.+"));
         assertTrue(saved.avatarFull, saved.avatarFull.contains("/files/uploads/"));
         assertEquals("大明", saved.getNickName());
-        Map<UserInfoFieldEnum, Object> im = NIMClient.getService(UserService.class).getUserInfo(saved.userName);
-        assertEquals(List.of("大明", saved.avatarFull), List.of(im.get(UserInfoFieldEnum.Name), im.get(UserInfoFieldEnum.AVATAR)));
+        NimUserInfo im = NIMClient.getService(UserService.class).getUserInfo(saved.userName);
+        assertEquals(List.of("大明", saved.avatarFull), List.of(im.getName(), im.getAvatar()));
         assertTrue(visibleTexts(user.getWindow().getDecorView()).containsAll(List.of("大明", "你好", "25岁", "175cm")));
     }
 

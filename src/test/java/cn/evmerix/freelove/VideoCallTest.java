@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** Video calls between a user and a host: placing, receiving, billing, gifts and rating. */
 @Config(shadows = ShadowGifInfoHandle.class)
 public class VideoCallTest extends ChatHost {
-    /** 3.7 and 6.1 */
+    /** 3.7 and 6.1: the call screen names the host as her app set her IM name when she logged in. */
     @Test
     public void aUserCallsAnOnlineHostFromHerPage() {
         String host = onlineHost("主播子", 10);
@@ -34,6 +34,7 @@ public class VideoCallTest extends ChatHost {
         click(page, cn.evmerix.xiaotiangua.R.id.tv_avChat);
         CommonAVChatActivity call = next(CommonAVChatActivity.class);
         assertEquals(host, StubDelivery.currentCall().getAccount());
+        assertTrue(visibleTexts(call.getWindow().getDecorView()).contains("主播子"));
 
         StubDelivery.acceptCall();
         assertTrue(shows(call.getWindow().getDecorView(), "通话中"));

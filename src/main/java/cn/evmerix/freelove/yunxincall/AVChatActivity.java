@@ -10,6 +10,7 @@ import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.freelove.R;
 import cn.evmerix.freelove.yunxincall.avchat.AVChatUI;
 
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.help.ShowGiftAnimationHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -96,9 +97,10 @@ public class AVChatActivity extends BaseActivity {
      */
     public void initView() {
         View root = findViewById(R.id.avchat_root);
-        // an incoming call names the caller as NIMInitManager saved it
+        // an incoming call names the caller as NIMInitManager saved it, else the other side's IM name
         CallUserBean caller = mIsInComingCall ? AccountRepository.getCallUserBean() : null;
-        ((TextView) findViewById(R.id.avchat_peer_name)).setText(caller != null && caller.nickname != null ? caller.nickname : receiverId);
+        ((TextView) findViewById(R.id.avchat_peer_name)).setText(caller != null && caller.nickname != null ? caller.nickname
+                : UserInfoHelper.getUserDisplayName(receiverId));
         mGiftAnimation = new ShowGiftAnimationHelper(this, (GifImageView) findViewById(R.id.avchat_gift_animation));
         avChatUI = new AVChatUI(this, root, new OnCallStatusListener() {
             @Override

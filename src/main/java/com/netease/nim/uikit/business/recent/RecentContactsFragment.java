@@ -10,11 +10,14 @@ import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.evmerix.freelove.R;
+import cn.evmerix.freelove.helper.ImageLoaderHelper;
 
 import com.netease.nim.uikit.attachment.GiftAttachment;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -149,7 +152,8 @@ public class RecentContactsFragment extends Fragment {
             if (digest == null) {
                 digest = digest(holder.itemView.getContext(), recent.getContent(), recent.getAttachment());
             }
-            holder.name.setText(recent.getContactId());
+            holder.name.setText(UserInfoHelper.getUserDisplayName(recent.getContactId()));
+            ImageLoaderHelper.loadAvatar(holder.itemView.getContext(), UserInfoHelper.getAvatar(recent.getContactId()), holder.avatar);
             holder.digest.setText(digest);
             holder.time.setText(DateFormat.format("MM-dd HH:mm", recent.getTime()));
             holder.unread.setText(String.valueOf(recent.getUnreadCount()));
@@ -170,6 +174,7 @@ public class RecentContactsFragment extends Fragment {
         }
 
         class Holder extends RecyclerView.ViewHolder {
+            final ImageView avatar;
             final TextView name;
             final TextView digest;
             final TextView time;
@@ -177,6 +182,7 @@ public class RecentContactsFragment extends Fragment {
 
             Holder(View itemView) {
                 super(itemView);
+                avatar = itemView.findViewById(R.id.nim_recent_avatar);
                 name = itemView.findViewById(R.id.nim_recent_name);
                 digest = itemView.findViewById(R.id.nim_recent_digest);
                 time = itemView.findViewById(R.id.nim_recent_time);

@@ -9,7 +9,6 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.uinfo.UserService;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,14 +17,14 @@ public class NIMClient {
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
 
     /**
-     * Starts the state of a new process: logged out, no messages, no observers. With loginInfo (the
-     * account saved from the last login) the account logs in again at once.
+     * Starts the state of a new process: logged out, no messages, no observers (the user info that
+     * accounts set stays, as on the IM server). With loginInfo (the account saved from the last login)
+     * the account logs in again at once.
      */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions options) {
         AuthService.reset();
         MsgService.reset();
         FriendService.reset();
-        UserService.reset();
         AVChatManager.getInstance().reset();
         if (loginInfo != null) {
             getService(AuthService.class).login(loginInfo);

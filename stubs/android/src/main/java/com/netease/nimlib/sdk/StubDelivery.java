@@ -2,8 +2,9 @@
 // stand-in is this one device; everything that comes from another account - a message, a custom
 // notification, a system broadcast, the other side of a call - comes only from a test calling these.
 // Each delivers synchronously on the calling thread (a Robolectric test's main thread) to the observers
-// the app registered. All but the call hooks need a logged-in account (else IllegalStateException); a
-// message or notification from an account on the logged-in account's blacklist is dropped (null / false).
+// the app registered. All but the call hooks and updateUserInfo need a logged-in account (else
+// IllegalStateException); a message or notification from an account on the logged-in account's
+// blacklist is dropped (null / false).
 //
 //   StubDelivery.receiveText("host1", "hello");           // an incoming text message, unread
 //   StubDelivery.receiveCustom("host1", CustomAttachParser.packData(11, data)); // parsed by the app's parser
@@ -13,6 +14,7 @@
 //   StubDelivery.sentNotifications();                      // the custom notifications the app sent
 //   AVChatData c = StubDelivery.incomingCall("user1", AVChatType.VIDEO); // rings here
 //   StubDelivery.acceptCall(); StubDelivery.hangUpCall();  // the other side of the current call
+//   StubDelivery.updateUserInfo("host1", "Anna", avatarUrl); // host1's own app sets her name and avatar
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -29,8 +31,12 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 public final class StubDelivery {
     private StubDelivery() {
@@ -84,6 +90,14 @@ public final class StubDelivery {
     public static void kickOut() {
         loggedIn();
         AuthService.setStatus(StatusCode.KICKOUT, null);
+    }
+
+    /** Test hook: account's own app sets its IM user info (name and avatar), which every device then reads. */
+    public static void updateUserInfo(String account, String name, String avatar) {
+        Map<UserInfoFieldEnum, Object> fields = new EnumMap<>(UserInfoFieldEnum.class);
+        fields.put(UserInfoFieldEnum.Name, name);
+        fields.put(UserInfoFieldEnum.AVATAR, avatar);
+        UserService.update(account, fields);
     }
 
     /** Test hook: fromAccount calls the logged-in account; the app's incoming-call observers get the call. */

@@ -24,6 +24,7 @@ import cn.evmerix.data.data.bean.accountInfo.AccountBean;
 import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.freelove.R;
+import cn.evmerix.freelove.helper.ImageLoaderHelper;
 
 import com.netease.nim.uikit.Config;
 import com.netease.nim.uikit.UiKitInit;
@@ -32,6 +33,7 @@ import com.netease.nim.uikit.api.model.contact.OnRechargeBalanceListener;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.help.ShowGiftAnimationHelper;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nim.uikit.impl.preference.UserPreferences;
@@ -126,7 +128,7 @@ public class P2PMessageActivity extends AppCompatActivity {
         isHost = getIntent().getBooleanExtra(NimUIKitImpl.EXTRA_IS_HOST, false);
         hostFeePerMinute = getIntent().getIntExtra(Config.MessageConfig.ANCHOR_COST, 0);
 
-        ((TextView) findViewById(R.id.nim_title)).setText(sessionId);
+        ((TextView) findViewById(R.id.nim_title)).setText(UserInfoHelper.getUserDisplayName(sessionId));
         input = findViewById(R.id.nim_message_input);
         messageList = findViewById(R.id.nim_message_list);
         messageList.setLayoutManager(new LinearLayoutManager(this));
@@ -272,6 +274,9 @@ public class P2PMessageActivity extends AppCompatActivity {
             boolean incoming = message.getDirect() == MsgDirectionEnum.In;
             ((LinearLayout) holder.itemView).setGravity(incoming ? Gravity.START : Gravity.END);
             holder.avatar.setVisibility(incoming ? View.VISIBLE : View.GONE);
+            if (incoming) {
+                ImageLoaderHelper.loadAvatar(P2PMessageActivity.this, UserInfoHelper.getAvatar(sessionId), holder.avatar);
+            }
             holder.content.setBackgroundResource(incoming ? R.color.nim_bubble_in : R.color.nim_bubble_out);
             holder.content.setText(RecentContactsFragment.digest(P2PMessageActivity.this, message.getContent(), message.getAttachment()));
             holder.avatar.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +306,7 @@ public class P2PMessageActivity extends AppCompatActivity {
         }
 
         class Holder extends RecyclerView.ViewHolder {
-            final View avatar;
+            final ImageView avatar;
             final TextView content;
 
             Holder(View itemView) {

@@ -1,12 +1,14 @@
-// Stand-in for NetEase IM SDK's UserService: the user info (name, avatar) of the logged-in account.
+// Stand-in for NetEase IM SDK's UserService: the user info (name, avatar) each account's app set, kept per
+// account as the IM server keeps it; the logged-in account sets its own, another account's app is a test hook
+// (StubDelivery.updateUserInfo).
 package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,6 +22,12 @@ public class UserService {
         if (account == null) {
             return InvocationFuture.failed(ResponseCode.RES_UNLOGIN);
         }
+        update(account, fields);
+        return InvocationFuture.success(null);
+    }
+
+    /** Stand-in internal: account's app sets these fields of its info; the other fields keep their values. */
+    public static void update(String account, Map<UserInfoFieldEnum, Object> fields) {
         synchronized (infos) {
             Map<UserInfoFieldEnum, Object> info = infos.get(account);
             if (info == null) {
@@ -28,21 +36,14 @@ public class UserService {
             }
             info.putAll(fields);
         }
-        return InvocationFuture.success(null);
     }
 
-    /** The fields set for the account so far (empty when none). */
-    public Map<UserInfoFieldEnum, Object> getUserInfo(String account) {
+    /** The info the account's app set, or null when it set none. */
+    public NimUserInfo getUserInfo(String account) {
         synchronized (infos) {
             Map<UserInfoFieldEnum, Object> info = infos.get(account);
-            return info == null ? Collections.emptyMap() : new EnumMap<>(info);
-        }
-    }
-
-    /** Stand-in internal (NIMClient.init): a new process starts with no user info. */
-    public static void reset() {
-        synchronized (infos) {
-            infos.clear();
+            return info == null ? null : new NimUserInfo(account,
+                    (String) info.get(UserInfoFieldEnum.Name), (String) info.get(UserInfoFieldEnum.AVATAR));
         }
     }
 }
