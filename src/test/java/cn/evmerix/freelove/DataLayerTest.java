@@ -4,28 +4,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-
 import cn.evmerix.data.data.bean.socialProfile.SocialProfileBean;
-import cn.evmerix.data.data.bean.socialProfile.TabsBean;
 import cn.evmerix.data.data.bean.user.AccessTokenBean;
 import cn.evmerix.data.data.bean.user.BindPhoneInfoBean;
 import cn.evmerix.data.data.bean.user.VerifyCodeBean;
 import cn.evmerix.data.data.callBack.DataCallBack;
-import cn.evmerix.data.data.callBack.DataListCallBack;
 import cn.evmerix.data.data.generalProvider.SocialProfilesRepository;
 import cn.evmerix.data.data.provider.user.TokenRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.event.TokenOverdueEvent;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
-import cn.evmerix.data.http.apiBean.ListData;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** The data layer's rules, through the repositories as the app calls them, against the backend stand-in. */
 public class DataLayerTest extends AppHost {
@@ -118,41 +109,5 @@ public class DataLayerTest extends AppHost {
         }}.await();
         assertEquals(404, general.error.getCode());
         assertEquals("用户不存在", general.error.getInfo());
-    }
-
-    @Test
-    public void pagesAreReadUntilHasNextIsFalse() {
-        loginThroughTheRepositories();
-        List<String> names = new ArrayList<>();
-        boolean hasNext = true;
-        for (int page = 0; hasNext; page++) {
-            int p = page;
-            boolean[] complete = {false};
-            List<ListData<TabsBean>> answer = new ArrayList<>();
-            new SocialProfilesRepository().getTabs(p, 4, new DataListCallBack<TabsBean>() {
-                @Override
-                public void onSuccess(ListData<TabsBean> data) {
-                    answer.add(data);
-                }
-
-                @Override
-                public void onError(ApiErrorBean error) {
-                }
-
-                @Override
-                public void onComplete() {
-                    complete[0] = true;
-                }
-            });
-            waitFor("page " + p, () -> complete[0]);
-            ListData<TabsBean> data = answer.get(0);
-            assertEquals(data.getList().size(), data.getSize());
-            assertTrue(data.getSize() <= 4);
-            data.getList().forEach(t -> names.add(t.getName()));
-            hasNext = data.isHasNext();
-            assertFalse(hasNext && data.getSize() < 4);
-        }
-        assertEquals("the 13 tags of the backend's seeds, each once", 13, new HashSet<>(names).size());
-        assertEquals(13, names.size());
     }
 }

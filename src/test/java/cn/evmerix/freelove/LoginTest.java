@@ -73,11 +73,24 @@ public class LoginTest extends LoginHost {
         LogoutUtils.logOut(main, new UserProfilesRepository());
 
         click(next(ChooseLoginTypeActivity.class), R.id.login_by_wx);
-        next(MainActivity.class);
+        MainActivity again = next(MainActivity.class);
         assertTrue(AccountRepository.isWXLogin());
         assertTrue(runStartedServices().contains("UpDateUserInfoService"));
         waitFor("the WeChat name on the profile", () -> "微信小红".equals(selfOnServer().getNickName()));
         assertEquals(userName, AccountRepository.getUserProfiles().userName);
+
+        // Without a phone, he is asked to bind one.
+        shadowOf(again.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor("the bind-phone prompt", () -> dialog(again, BindPhoneDialog.class) != null);
+        View bind = window(dialog(again, BindPhoneDialog.class));
+        String mobile = newMobile();
+        type(bind, R.id.edit_phone, mobile);
+        click(bind, R.id.send_code_btn);
+        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null && "验证码已经成功发送，请查收".equals(lastToast()));
+        type(bind, R.id.edit_code, server.lastSmsCode(mobile));
+        click(bind, R.id.tv_bind);
+        waitFor("the binding", () -> "已绑定".equals(lastToast()));
+        assertNull(dialog(again, BindPhoneDialog.class));
     }
 
     @Test
@@ -155,27 +168,6 @@ public class LoginTest extends LoginHost {
         click(window(dialog(main, CertifiedAnchorDialog.class)), R.id.tv_Look);
         next(ApplyAnchorActivity.class);
         assertFalse(AccountRepository.isFirstRegister());
-    }
-
-    @Test
-    public void aWeChatUserWithoutAPhoneIsAskedToBindOne() {
-        weChatUser("wx" + newMobile(), "微信用户");
-        click(launch(ChooseLoginTypeActivity.class), R.id.login_by_wx);
-        LogoutUtils.logOut(chooseGender(next(SelectGenderActivity.class), 1), new UserProfilesRepository());
-        click(next(ChooseLoginTypeActivity.class), R.id.login_by_wx);
-        MainActivity main = next(MainActivity.class);
-
-        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor("the bind-phone prompt", () -> dialog(main, BindPhoneDialog.class) != null);
-        View bind = window(dialog(main, BindPhoneDialog.class));
-        String mobile = newMobile();
-        type(bind, R.id.edit_phone, mobile);
-        click(bind, R.id.send_code_btn);
-        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null && "验证码已经成功发送，请查收".equals(lastToast()));
-        type(bind, R.id.edit_code, server.lastSmsCode(mobile));
-        click(bind, R.id.tv_bind);
-        waitFor("the binding", () -> "已绑定".equals(lastToast()));
-        assertNull(dialog(main, BindPhoneDialog.class));
     }
 
     @Test

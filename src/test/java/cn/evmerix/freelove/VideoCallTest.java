@@ -25,25 +25,6 @@ import static org.junit.Assert.assertTrue;
 /** Video calls between a user and a host: placing, receiving, billing, gifts and rating. */
 @Config(shadows = ShadowGifInfoHandle.class)
 public class VideoCallTest extends ChatHost {
-    /** 3.7 and 6.1: the call screen names the host as her app set her IM name when she logged in. */
-    @Test
-    public void aUserCallsAnOnlineHostFromHerPage() {
-        String host = onlineHost("主播子", 10);
-        MainActivity main = loginWithDiamonds(10);
-        AnchorInfoDetailActivity page = openHost(main, "主播子");
-        click(page, cn.evmerix.xiaotiangua.R.id.tv_avChat);
-        CommonAVChatActivity call = next(CommonAVChatActivity.class);
-        assertEquals(host, StubDelivery.currentCall().getAccount());
-        assertTrue(visibleTexts(call.getWindow().getDecorView()).contains("主播子"));
-
-        StubDelivery.acceptCall();
-        assertTrue(shows(call.getWindow().getDecorView(), "通话中"));
-        waitForBalance(0);
-        click(call, R.id.avchat_hang_up);
-        assertTrue(call.isFinishing());
-        assertNull(StubDelivery.currentCall());
-    }
-
     /** 4.5 */
     @Test
     public void aUserCallsAHostFromHerVideo() {
@@ -60,7 +41,10 @@ public class VideoCallTest extends ChatHost {
         assertEquals(host, StubDelivery.currentCall().getAccount());
     }
 
-    /** 5.5: the call records, open in the message tab, reload when a call ends and lead to the host's page. */
+    /**
+     * 3.7, 6.1 and 5.5: a call placed from the host's page and hung up shows in the call records, open in the
+     * message tab, which reload when a call ends and lead to the host's page.
+     */
     @Test
     public void anEndedCallShowsInTheCallRecords() {
         onlineHost("主播未", 10);
@@ -71,6 +55,8 @@ public class VideoCallTest extends ChatHost {
         CommonAVChatActivity call = connectedCall(main, "主播未");
         waitForBalance(0);
         click(call, R.id.avchat_hang_up);
+        assertTrue(call.isFinishing());
+        assertNull(StubDelivery.currentCall());
         click(main, R.id.main_tab3);
         waitFor("the call's record", () -> shows(main.getWindow().getDecorView(), "主播未")
                 && shows(main.getWindow().getDecorView(), "通话时长"));
@@ -190,11 +176,16 @@ public class VideoCallTest extends ChatHost {
         return connectedCall(loginWithDiamonds(diamonds), hostNickName);
     }
 
-    /** The logged-in user, on the home tab, calls the host from her page, and she answers. */
+    /**
+     * The logged-in user, on the home tab, calls the host from her page, and she answers. The call screen
+     * names her as her app set her IM name when she logged in.
+     */
     private static CommonAVChatActivity connectedCall(MainActivity main, String hostNickName) {
         click(openHost(main, hostNickName), cn.evmerix.xiaotiangua.R.id.tv_avChat);
         CommonAVChatActivity call = next(CommonAVChatActivity.class);
+        assertTrue(visibleTexts(call.getWindow().getDecorView()).contains(hostNickName));
         StubDelivery.acceptCall();
+        assertTrue(shows(call.getWindow().getDecorView(), "通话中"));
         return call;
     }
 }

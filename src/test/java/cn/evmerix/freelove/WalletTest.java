@@ -139,6 +139,16 @@ public class WalletTest extends AppHost {
         confirm("确定用100元宝兑换10.00元？");
         assertEquals("已提交", lastToast());
         assertTrue(visibleTexts(screen(income)).containsAll(List.of("160.00", "已认证", "王小美 xiaomei@example.com")));
+
+        // 8.7: each application shows in the withdraw records with its audit.
+        exchange(income, 0);
+        confirm("确定用100元宝兑换10.00元？");
+        List<String> nos = withdrawNumbers(income);
+        assertTrue(server.auditWithdraw(nos.get(0), true, null));
+        assertTrue(server.auditWithdraw(nos.get(1), false, "账号有误"));
+        List<String> records = visibleTexts(screen(records(income)));
+        assertTrue(records.toString(), records.containsAll(List.of("提现单号：" + nos.get(1), "提现失败", "账号有误",
+                "提现单号：" + nos.get(0), "提现成功", "10.00元", "xiaomei@example.com")));
     }
 
     @Test
@@ -175,32 +185,6 @@ public class WalletTest extends AppHost {
         returnTo(income, form);
         assertTrue(visibleTexts(screen(income)).contains("审核中"));
         assertTrue(server.auditRealName(host, true, null));
-    }
-
-    @Test
-    public void withdrawRecordsShowEachApplicationWithItsAudit() {
-        String mobile = newMobile();
-        String host = hostWithIngots(mobile);
-        AnchorWorkstationActivity workstation = workstation(mobile, host);
-        AnchorIncomeActivity income = income(workstation);
-        click(income, R.id.rl_real_name);
-        submitRealName(next(RealNameAuthenticationActivity.class), "11010119900307123X");
-        server.auditRealName(host, true, null);
-        click(income, R.id.rl_withdraw_account);
-        bindAccount(next(BindWithdrawAccountActivity.class), income);
-        income.finish();
-        income = income(workstation);
-        exchange(income, 0);
-        confirm("确定用100元宝兑换10.00元？");
-        exchange(income, 0);
-        confirm("确定用100元宝兑换10.00元？");
-        List<String> nos = withdrawNumbers(income);
-        assertTrue(server.auditWithdraw(nos.get(0), true, null));
-        assertTrue(server.auditWithdraw(nos.get(1), false, "账号有误"));
-
-        List<String> records = visibleTexts(screen(records(income)));
-        assertTrue(records.toString(), records.containsAll(List.of("提现单号：" + nos.get(1), "提现失败", "账号有误",
-                "提现单号：" + nos.get(0), "提现成功", "10.00元", "xiaomei@example.com")));
     }
 
     @Test

@@ -6,7 +6,6 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -152,19 +151,9 @@ public class MsgService {
         notifyRecent(account, message.getSessionId());
     }
 
-    /** Stand-in internal (StubDelivery): a custom notification that came in. */
-    public static void receive(CustomNotification notification) {
-        MsgServiceObserve.notify(MsgServiceObserve.notificationObservers, notification);
-    }
-
     /** Stand-in internal (StubDelivery): a system broadcast that came in. */
     public static void receive(BroadcastMessage broadcast) {
         MsgServiceObserve.notify(MsgServiceObserve.broadcastObservers, broadcast);
-    }
-
-    /** Stand-in internal (StubDelivery): the registered parser's attachment for a custom message's JSON. */
-    public static MsgAttachment parseAttachment(String json) {
-        return parser == null ? null : parser.parse(json);
     }
 
     /** Stand-in internal (StubDelivery): the custom notifications sent from this device, oldest first. */
