@@ -17,6 +17,7 @@ import cn.evmerix.freelove.ui.mine.anchor.AnchorVerifyActivity;
 import cn.evmerix.freelove.ui.mine.anchor.AnchorVerifySuccessActivity;
 import cn.evmerix.freelove.ui.mine.anchor.ApplyAnchorActivity;
 import cn.evmerix.freelove.ui.mine.anchor.DataCertificationActivity;
+import cn.evmerix.freelove.ui.mine.anchor.UploadSuccessActivity;
 import cn.evmerix.freelove.ui.mine.anchor.UploadVideoAndPhotoActivity;
 import cn.evmerix.view.combinedView.optionView.OptionViewImpl;
 
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Becoming an anchor: the workbench entry, the application with its media, its status and the first price. */
+/** Becoming an anchor: the workbench entry, the application with its media and its success screen, its status and the first price. */
 public class AnchorTest extends PickerHost {
 
     @Test
@@ -145,6 +146,9 @@ public class AnchorTest extends PickerHost {
         click(apply, R.id.complete_btn);
         waitFor("the application", () -> "已申请".equals(lastToast()));
         assertTrue(apply.isFinishing());
+        UploadSuccessActivity done = next(UploadSuccessActivity.class);
+        assertTrue(((TextView) done.findViewById(R.id.apply_id)).getText().toString().matches("您的申请编号为：[1-9][0-9]*"));
+        assertEquals("freelove-service", ((TextView) done.findViewById(R.id.weChat_id)).getText().toString());
         return AccountRepository.getUserProfiles().userName;
     }
 }

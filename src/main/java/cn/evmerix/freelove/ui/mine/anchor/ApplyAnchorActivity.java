@@ -194,7 +194,8 @@ public class ApplyAnchorActivity extends BaseHeadActivity {
     }
 
     /**
-     * On success the user info is reloaded and the screen closes. On error the screen stays open
+     * On success the user info is reloaded, the success screen shows the application's number and
+     * the auditor's WeChat, and this screen closes. On error the screen stays open
      * so submit can be tried again. The progress dialog is dismissed in both cases.
      */
     private void apply() {
@@ -203,6 +204,7 @@ public class ApplyAnchorActivity extends BaseHeadActivity {
             public void onSuccess(ApplyAnchorResultBean data) {
                 UserInfoLoadIntentService.start(ApplyAnchorActivity.this);
                 ToastHelper.ShowToast("已申请", ApplyAnchorActivity.this);
+                UploadSuccessActivity.start(ApplyAnchorActivity.this, data.getId(), data.getAuditorWechatNo());
                 finish();
             }
 
