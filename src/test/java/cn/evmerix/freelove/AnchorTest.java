@@ -77,6 +77,7 @@ public class AnchorTest extends PickerHost {
         mine(main, R.id.ovWorkBench);
         AnchorVerifyActivity status = next(AnchorVerifyActivity.class);
         waitFor("status", () -> visibleTexts(status.getWindow().getDecorView()).contains("审核中"));
+        assertTrue(visibleTexts(status.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
         assertEquals(View.GONE, status.findViewById(R.id.imageButton).getVisibility());
 
         server.auditHostApply(userName, false, "照片不清晰");

@@ -4,10 +4,13 @@ package stubs.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stubs.server.Http.Req;
@@ -82,7 +85,7 @@ final class SocialHandler {
         r.get(P + "host-applies/recent-apply", q -> {
             HostApply a = Store.last(s.hostApplies, x -> x.userId == q.me().id);
             return a == null ? null : obj("id", a.id, "auditStatus", a.auditStatus, "auditReason", a.auditReason,
-                    "auditorWechatNo", s.wxInfos.isEmpty() ? null : s.wxInfos.get(0).wechatNo, "createTime", a.createTime);
+                    "auditorWechatNo", s.wxInfos.isEmpty() ? null : s.wxInfos.get(0).wechatNo, "createTime", applyTime(a));
         });
         r.post(P + "real-name-auths", this::realName);
         r.get(P + "real-name-auths/recent-auth", q -> realName(Store.last(s.realNameAuths, x -> x.userId == q.me().id)));
@@ -310,8 +313,13 @@ final class SocialHandler {
         a.previews = q.strings("applyVideoPreviews");
         a.createTime = a.updateTime = Store.now();
         s.hostApplies.add(a);
-        return obj("id", a.id, "auditStatus", a.auditStatus, "createTime", a.createTime,
+        return obj("id", a.id, "auditStatus", a.auditStatus, "createTime", applyTime(a),
                 "auditorWechatNo", s.wxInfos.isEmpty() ? null : s.wxInfos.get(0).wechatNo);
+    }
+
+    /** A host application's time goes out as date-time text, which the app shows as it is. */
+    private static String applyTime(HostApply a) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(a.createTime));
     }
 
     /** PostRealNameIdentification: realName, idCardNo and both ID-card pictures; waits for the back office's audit. */
