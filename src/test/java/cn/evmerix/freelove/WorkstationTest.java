@@ -13,7 +13,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.List;
 
+import cn.evmerix.data.data.bean.video.VideoShowBean;
+import cn.evmerix.data.data.callBack.DataListCallBack;
+import cn.evmerix.data.data.generalProvider.LiveShowRepository;
 import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.data.http.apiBean.ApiErrorBean;
+import cn.evmerix.data.http.apiBean.ListData;
 import cn.evmerix.freelove.adapter.SelectEditMediaAdapter;
 import cn.evmerix.freelove.ui.anchorWorkstation.AVChatChargeSettingActivity;
 import cn.evmerix.freelove.ui.anchorWorkstation.AnchorEditInfoActivity;
@@ -57,7 +62,7 @@ public class WorkstationTest extends PickerHost {
     }
 
     @Test
-    public void myDataUploadsAndDeletesAlbumPhotosAndUploadsAVideo() throws IOException {
+    public void myDataUploadsAndDeletesAlbumPhotosAndAVideo() throws IOException {
         click(workstation(), R.id.ovMyData);
         AnchorEditInfoActivity edit = next(AnchorEditInfoActivity.class);
         assertTrue(visibleTexts(edit.getWindow().getDecorView()).contains("ID：" + AccountRepository.getUserProfiles().id));
@@ -88,6 +93,12 @@ public class WorkstationTest extends PickerHost {
         pick(edit, video("show1"));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor("the uploaded video", () -> videos.getAdapter().getItemCount() == 2);
+        tapCell(videos, 0, R.id.iv_delete);
+        tapDialog(DialogInterface.BUTTON_NEGATIVE);
+        waitFor("the kept video", () -> videos.getAdapter().getItemCount() == 2);
+        tapCell(videos, 0, R.id.iv_delete);
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the video deleted on the server", () -> videosOnServer() == 0);
         click(edit, R.id.ed_info);
         next(UserEditActivity.class);
     }
@@ -146,5 +157,27 @@ public class WorkstationTest extends PickerHost {
         click(beauty, R.id.video_beauty_button_confirm);
         assertTrue(beauty.isFinishing());
         assertEquals(5, AccountRepository.getFreeSettingBean().getFreeType());
+    }
+
+    /** How many videos the server keeps for the host now, read through the app's repository. */
+    private static int videosOnServer() {
+        int[] count = {-1};
+        new LiveShowRepository().getSelfShowVideoList(0, 4, new DataListCallBack<VideoShowBean>() {
+            @Override
+            public void onSuccess(ListData<VideoShowBean> data) {
+                count[0] = data.getList().size();
+            }
+
+            @Override
+            public void onError(ApiErrorBean error) {
+                throw new AssertionError(error.getInfo());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        waitFor("the videos on the server", () -> count[0] >= 0);
+        return count[0];
     }
 }

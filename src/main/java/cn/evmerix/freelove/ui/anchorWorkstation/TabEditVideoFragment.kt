@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import cn.evmerix.base.base.BaseHeadFragment
+import cn.evmerix.data.data.bean.EmptyBean
 import cn.evmerix.data.data.bean.video.VideoShowBean
 import cn.evmerix.data.data.bean.video.postBean.CreateVideoBean
 import cn.evmerix.data.data.callBack.DataCallBack
@@ -83,8 +84,8 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
                 PhotoPickerHelper.chooseMedia(this@TabEditVideoFragment, 101, count, PhotoPickerHelper.Mode.VIDEO)
             }
 
-            override fun onDelete(position: Int, count: Int) {
-                showDeleteDialog()
+            override fun onDelete(position: Int, videoId: Int) {
+                showDeleteDialog(videoId)
             }
 
         })
@@ -130,7 +131,8 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
         builder?.show()
     }
 
-    private fun showDeleteDialog() {
+    /** The cross has already taken the cell away: 取消 brings the kept video back, 确定 deletes it on the server. */
+    private fun showDeleteDialog(videoId: Int) {
         val builder: AlertDialog.Builder? = if (activity != null) {
             AlertDialog.Builder(activity!!)
         } else {
@@ -138,16 +140,37 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
         }
         builder?.setTitle("温馨提示")
         builder?.setMessage("确定删除？")
-        builder?.setNegativeButton("取消 ") { dialog, which -> dialog.dismiss() }
+        builder?.setNegativeButton("取消 ") { dialog, which ->
+            dialog.dismiss()
+            firstLoad()
+        }
         builder?.setPositiveButton("确定") { dialog, which ->
             run {
                 dialog.dismiss()
+                deleteVideo(videoId)
             }
         }
         builder?.create()
         builder?.show()
     }
 
+
+    private fun deleteVideo(videoId: Int) {
+        showProgressDialog("正在处理...")
+        mLiveShowRepository.deleteShowVideo(videoId, object : DataCallBack<EmptyBean>() {
+            override fun onSuccess(data: EmptyBean?) {
+                firstLoad()
+            }
+
+            override fun onError(response: ApiErrorBean?) {
+                toast(response?.info ?: "")
+            }
+
+            override fun onComplete() {
+                dismissProgressDialog()
+            }
+        })
+    }
 
     private fun initListener() {
         view!!.findViewById<LinearLayout>(R.id.empty_view).setOnClickListener(this)
