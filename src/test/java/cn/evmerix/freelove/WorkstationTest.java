@@ -1,8 +1,11 @@
 package cn.evmerix.freelove;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
@@ -13,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.List;
 
+import cn.evmerix.data.data.bean.user.FreeSettingBean;
 import cn.evmerix.data.data.bean.video.VideoShowBean;
 import cn.evmerix.data.data.callBack.DataListCallBack;
 import cn.evmerix.data.data.generalProvider.LiveShowRepository;
@@ -150,13 +154,35 @@ public class WorkstationTest extends PickerHost {
     }
 
     @Test
-    public void beautySettingKeepsTheChosenFilter() {
-        mine(loginAsHost(), R.id.opFreeSetting);
+    public void beautySettingKeepsTheChosenFilterAndLevels() {
+        MainActivity main = loginAsHost();
+        mine(main, R.id.opFreeSetting);
         FreeSettingActivity beauty = next(FreeSettingActivity.class);
         click(beauty, R.id.blackAndWhiteLayout);
+        slide(beauty.findViewById(R.id.beauty_dip_strength_control), 0.6f);
+        slide(beauty.findViewById(R.id.beauty_contrast_strength_control), 0.3f);
         click(beauty, R.id.video_beauty_button_confirm);
         assertTrue(beauty.isFinishing());
-        assertEquals(5, AccountRepository.getFreeSettingBean().getFreeType());
+        FreeSettingBean saved = AccountRepository.getFreeSettingBean();
+        assertEquals(5, saved.getFreeType());
+        assertEquals(3, saved.getDipStrengthControlProgress());
+        assertEquals(0.3f, saved.getContrastStrengthControlProgress(), 0.001f);
+
+        mine(main, R.id.opFreeSetting);
+        FreeSettingActivity again = next(FreeSettingActivity.class);
+        assertTrue(again.findViewById(R.id.blackAndWhiteLayout).isSelected());
+        click(again, R.id.blackAndWhiteLayout);
+        assertEquals(60, ((SeekBar) again.findViewById(R.id.beauty_dip_strength_control)).getProgress());
+        assertEquals(30, ((SeekBar) again.findViewById(R.id.beauty_contrast_strength_control)).getProgress());
+    }
+
+    /** A finger puts the slider down at this part of its track and lifts. */
+    private static void slide(SeekBar bar, float part) {
+        float x = bar.getPaddingLeft() + part * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        idle();
     }
 
     /** How many videos the server keeps for the host now, read through the app's repository. */

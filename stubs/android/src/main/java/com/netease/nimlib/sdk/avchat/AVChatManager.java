@@ -1,10 +1,13 @@
 // Stand-in for NetEase AVChat's AVChatManager. Calls go to the other party through a server and the media
 // through a camera and renderer, none of which exist here: this plain stand-in keeps the one call of this
-// device and reports its states to the registered observers. The other party's side (answering, hanging
-// up, calling in) is played only by a test, through StubDelivery. When a call ends, its record (an avchat
-// message with an AVChatAttachment) is stored in the conversation with the other party.
+// device and reports its states to the registered observers; its camera hands blank frames to their frame
+// filter while the preview runs. The other party's side (answering, hanging up, calling in) is played only
+// by a test, through StubDelivery. When a call ends, its record (an avchat message with an
+// AVChatAttachment) is stored in the conversation with the other party.
 package com.netease.nimlib.sdk.avchat;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.netease.nimlib.sdk.Observer;
@@ -18,6 +21,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatCameraCapturer;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.avchat.model.AVChatParameters;
 import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
+import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -40,6 +44,9 @@ public class AVChatManager {
     private boolean outgoing;
     /** SystemClock.elapsedRealtime() when the call connected, or -1 while it rings. */
     private long connectedAt = -1;
+    /** The camera's frames while the preview runs, else null. */
+    private Handler camera;
+    private static final long FRAME_MILLIS = 100;
 
     public static AVChatManager getInstance() {
         return instance;
@@ -120,7 +127,8 @@ public class AVChatManager {
         }
     }
 
-    // The device and renderer: there is no camera, network or screen here, so these do nothing.
+    // The device and renderer: there is no network or screen here, so these do nothing, and the camera
+    // only hands blank frames while its preview runs.
 
     public void enableRtc() {
     }
@@ -137,10 +145,38 @@ public class AVChatManager {
     public void setupLocalVideoRender(AVChatSurfaceViewRenderer render, boolean mirror, int scalingType) {
     }
 
-    public void startVideoPreview() {
+    /**
+     * The camera starts: it hands the observers' frame filter a blank frame at once and then one every
+     * FRAME_MILLIS, each in its own post on the main looper, until stopVideoPreview.
+     */
+    public synchronized void startVideoPreview() {
+        stopVideoPreview();
+        final Handler preview = camera = new Handler(Looper.getMainLooper());
+        preview.post(new Runnable() {
+            @Override
+            public void run() {
+                AVChatVideoFrame frame = new AVChatVideoFrame();
+                frame.width = 320;
+                frame.height = 240;
+                frame.data = new byte[frame.width * frame.height * 3 / 2];
+                frame.dataLen = frame.data.length;
+                for (AVChatStateObserver observer : stateObservers) {
+                    observer.onVideoFrameFilter(frame, false);
+                }
+                synchronized (AVChatManager.this) {
+                    if (camera == preview) {
+                        preview.postDelayed(this, FRAME_MILLIS);
+                    }
+                }
+            }
+        });
     }
 
-    public void stopVideoPreview() {
+    public synchronized void stopVideoPreview() {
+        if (camera != null) {
+            camera.removeCallbacksAndMessages(null);
+            camera = null;
+        }
     }
 
     /** Stand-in internal (StubDelivery): the current call, or null. */
@@ -195,6 +231,7 @@ public class AVChatManager {
         stateObservers.clear();
         incomingCallObservers.clear();
         hangUpObservers.clear();
+        stopVideoPreview();
         synchronized (this) {
             call = null;
             connectedAt = -1;
