@@ -1,8 +1,11 @@
 package cn.evmerix.freelove;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
@@ -13,7 +16,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.List;
 
+import cn.evmerix.data.data.bean.user.FreeSettingBean;
+import cn.evmerix.data.data.bean.video.VideoShowBean;
+import cn.evmerix.data.data.callBack.DataListCallBack;
+import cn.evmerix.data.data.generalProvider.LiveShowRepository;
 import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.data.http.apiBean.ApiErrorBean;
+import cn.evmerix.data.http.apiBean.ListData;
 import cn.evmerix.freelove.adapter.SelectEditMediaAdapter;
 import cn.evmerix.freelove.ui.anchorWorkstation.AVChatChargeSettingActivity;
 import cn.evmerix.freelove.ui.anchorWorkstation.AnchorEditInfoActivity;
@@ -57,7 +66,7 @@ public class WorkstationTest extends PickerHost {
     }
 
     @Test
-    public void myDataUploadsAndDeletesAlbumPhotosAndUploadsAVideo() throws IOException {
+    public void myDataUploadsAndDeletesAlbumPhotosAndAVideo() throws IOException {
         click(workstation(), R.id.ovMyData);
         AnchorEditInfoActivity edit = next(AnchorEditInfoActivity.class);
         assertTrue(visibleTexts(edit.getWindow().getDecorView()).contains("ID：" + AccountRepository.getUserProfiles().id));
@@ -88,6 +97,12 @@ public class WorkstationTest extends PickerHost {
         pick(edit, video("show1"));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor("the uploaded video", () -> videos.getAdapter().getItemCount() == 2);
+        tapCell(videos, 0, R.id.iv_delete);
+        tapDialog(DialogInterface.BUTTON_NEGATIVE);
+        waitFor("the kept video", () -> videos.getAdapter().getItemCount() == 2);
+        tapCell(videos, 0, R.id.iv_delete);
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the video deleted on the server", () -> videosOnServer() == 0);
         click(edit, R.id.ed_info);
         next(UserEditActivity.class);
     }
@@ -139,12 +154,56 @@ public class WorkstationTest extends PickerHost {
     }
 
     @Test
-    public void beautySettingKeepsTheChosenFilter() {
-        mine(loginAsHost(), R.id.opFreeSetting);
+    public void beautySettingKeepsTheChosenFilterAndLevels() {
+        MainActivity main = loginAsHost();
+        mine(main, R.id.opFreeSetting);
         FreeSettingActivity beauty = next(FreeSettingActivity.class);
         click(beauty, R.id.blackAndWhiteLayout);
+        slide(beauty.findViewById(R.id.beauty_dip_strength_control), 0.6f);
+        slide(beauty.findViewById(R.id.beauty_contrast_strength_control), 0.3f);
         click(beauty, R.id.video_beauty_button_confirm);
         assertTrue(beauty.isFinishing());
-        assertEquals(5, AccountRepository.getFreeSettingBean().getFreeType());
+        FreeSettingBean saved = AccountRepository.getFreeSettingBean();
+        assertEquals(5, saved.getFreeType());
+        assertEquals(3, saved.getDipStrengthControlProgress());
+        assertEquals(0.3f, saved.getContrastStrengthControlProgress(), 0.001f);
+
+        mine(main, R.id.opFreeSetting);
+        FreeSettingActivity again = next(FreeSettingActivity.class);
+        assertTrue(again.findViewById(R.id.blackAndWhiteLayout).isSelected());
+        click(again, R.id.blackAndWhiteLayout);
+        assertEquals(60, ((SeekBar) again.findViewById(R.id.beauty_dip_strength_control)).getProgress());
+        assertEquals(30, ((SeekBar) again.findViewById(R.id.beauty_contrast_strength_control)).getProgress());
+    }
+
+    /** A finger puts the slider down at this part of its track and lifts. */
+    private static void slide(SeekBar bar, float part) {
+        float x = bar.getPaddingLeft() + part * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        idle();
+    }
+
+    /** How many videos the server keeps for the host now, read through the app's repository. */
+    private static int videosOnServer() {
+        int[] count = {-1};
+        new LiveShowRepository().getSelfShowVideoList(0, 4, new DataListCallBack<VideoShowBean>() {
+            @Override
+            public void onSuccess(ListData<VideoShowBean> data) {
+                count[0] = data.getList().size();
+            }
+
+            @Override
+            public void onError(ApiErrorBean error) {
+                throw new AssertionError(error.getInfo());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        waitFor("the videos on the server", () -> count[0] >= 0);
+        return count[0];
     }
 }
