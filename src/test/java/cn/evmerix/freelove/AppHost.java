@@ -6,6 +6,7 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -173,6 +174,20 @@ public abstract class AppHost {
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The whole view shows within the window on the test's screen: not hidden, squeezed or pushed off it, even in part. */
+    protected static View onScreen(View v) {
+        Rect shown = new Rect();
+        assertTrue(v + " is not on the screen", v != null && v.isShown() && v.getGlobalVisibleRect(shown)
+                && shown.width() == v.getWidth() && shown.height() == v.getHeight());
+        return v;
+    }
+
+    /** Taps the view as a user does, who can tap only what shows on the screen. */
+    protected static void tap(View v) {
+        onScreen(v).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

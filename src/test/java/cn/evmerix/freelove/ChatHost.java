@@ -15,7 +15,7 @@ import cn.evmerix.freelove.ui.index.AnchorInfoDetailActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the message and call tests share: online hosts, balances, time, and taps on what a screen or its dialog shows. */
-public abstract class ChatHost extends AppHost {
+public abstract class ChatHost extends HomeHost {
     /** A host with this price per minute who is online: she has logged in on her own device. */
     protected static String onlineHost(String nickName, long feePerMinute) {
         String mobile = newMobile();

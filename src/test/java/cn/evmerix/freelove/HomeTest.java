@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends HomeHost {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void recommendedHostOpensHerPageWithInfoAndComments() throws IOException {
         String rose = newHost("推荐Rose", 30);
         String rater = rateAfterCall(rose, 7);
@@ -42,7 +44,9 @@ public class HomeTest extends HomeHost {
 
         View screen = page.getWindow().getDecorView();
         waitFor("her comments", () -> visibleTexts(screen).contains(rater + " Lv.0"));
-        assertTrue(visibleTexts(screen).containsAll(asList("30\n钻石/分钟", "温柔", "资料", "视频", "相册", "170cm", "私信", "视频聊天")));
+        assertTrue(visibleTexts(screen).containsAll(asList("30\n钻石/分钟", "温柔", "170cm")));
+        // On a phone's screen her tabs, the top of the first tab's page and the chat bar show below her header.
+        for (String text : asList("资料", "视频", "相册", "最近登录", "私信", "视频聊天")) onScreen(findText(screen, text, true));
     }
 
     @Test

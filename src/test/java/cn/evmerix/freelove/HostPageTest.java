@@ -2,6 +2,7 @@ package cn.evmerix.freelove;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -9,6 +10,7 @@ import cn.evmerix.freelove.ui.chat.CustomP2pMessageActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
@@ -28,12 +30,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A host's page (videos, album, chat, report) and, for a host, a user's page. */
+/** A host's page (videos, album, chat, report) and, for a host, a user's page, on a phone's screen. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HostPageTest extends HomeHost {
 
     /** The list on the host page's tab (1 videos, 2 album). */
     private static RecyclerView tab(AnchorInfoDetailActivity page, int tab) {
-        ((TabLayout) page.findViewById(R.id.mTabLayout)).getTabAt(tab).select();
+        tap((View) ((TabLayout) page.findViewById(R.id.mTabLayout)).getTabAt(tab).view);
         return listOf(page.getSupportFragmentManager(), tab == 1 ? TabVideoFragment.class : TabAlbumFragment.class);
     }
 
@@ -80,17 +83,19 @@ public class HostPageTest extends HomeHost {
     @Test
     public void hostIsChattedWithAndReported() throws IOException {
         String cara = newHost("私信Cara", 40);
+        rateAfterCall(cara, 7);
         MainActivity main = loginAsNewUser(1);
         runStartedServices();
         waitFor("the account", () -> AccountRepository.getAccountBean() != null);
         AnchorInfoDetailActivity page = openHostPage(main, "私信Cara");
+        waitFor("her tag, the last of her header", () -> visibleTexts(page.getWindow().getDecorView()).contains("温柔"));
 
-        click(page, R.id.tv_chat);
+        tap(page.findViewById(R.id.tv_chat));
         CustomP2pMessageActivity chat = next(CustomP2pMessageActivity.class);
         assertEquals(cara, chat.getIntent().getStringExtra("account"));
         chat.finish();
 
-        click(page, R.id.iv_more);
+        tap(page.findViewById(R.id.iv_more));
         tapText(shadowOf(app()).getLatestPopupWindow().getContentView(), "举报");
         assertEquals("HOST " + idOf(cara) + " 她发布的内容违规了请处理", report(AccountRepository.getUserProfiles().userName));
     }

@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import cn.evmerix.freelove.ui.chat.CustomP2pMessageActivity;
@@ -27,11 +28,14 @@ import static org.junit.Assert.assertTrue;
 public class VideoCallTest extends ChatHost {
     /** 3.7 and 6.1 */
     @Test
-    public void aUserCallsAnOnlineHostFromHerPage() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aUserCallsAnOnlineHostFromHerPage() throws IOException {
         String host = onlineHost("主播子", 10);
+        rateAfterCall(host, 7);
         MainActivity main = loginWithDiamonds(10);
         AnchorInfoDetailActivity page = openHost(main, "主播子");
-        click(page, cn.evmerix.xiaotiangua.R.id.tv_avChat);
+        waitFor("her tag, the last of her header", () -> shows(page.getWindow().getDecorView(), "温柔"));
+        tap(page.findViewById(cn.evmerix.xiaotiangua.R.id.tv_avChat));
         CommonAVChatActivity call = next(CommonAVChatActivity.class);
         assertEquals(host, StubDelivery.currentCall().getAccount());
 
