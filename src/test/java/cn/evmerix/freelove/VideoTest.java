@@ -10,6 +10,7 @@ import android.view.View;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
@@ -88,6 +89,19 @@ public class VideoTest extends HomeHost {
         click(video, R.id.like);
         waitFor("the unlike", () -> "已取消".equals(lastToast()));
         assertEquals(0, api(token(AccountRepository.getUserProfiles().userName), "GET", path, null).getAsJsonObject("data").get("likeCount").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void viewerFollowsTheHostFromHerVideo() throws IOException {
+        String host = newHost("关注Vivi", 20);
+        upload(host, true, "t");
+        VideoShowDetailActivity video = openVideo(loginAsNewUser(1), "关注Vivi");
+
+        tap(video.findViewById(R.id.cb_star));
+        waitFor("the follow", () -> "已关注".equals(lastToast()));
+        assertTrue(api(token(AccountRepository.getUserProfiles().userName), "GET", "face-live-social/social:profiles/other/" + host + "/info", null)
+                .getAsJsonObject("data").has("isFollow"));
     }
 
     @Test
