@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import cn.evmerix.freelove.ui.chat.CustomP2pMessageActivity;
@@ -46,13 +47,14 @@ public class VideoCallTest extends ChatHost {
      * message tab, which reload when a call ends and lead to the host's page.
      */
     @Test
-    public void anEndedCallShowsInTheCallRecords() {
-        onlineHost("主播未", 10);
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anEndedCallShowsInTheCallRecords() throws IOException {
+        rateAfterCall(onlineHost("主播未", 10), 7);
         MainActivity main = loginWithDiamonds(10);
         click(main, R.id.main_tab3);
         tapText(main, "通话记录");
         click(main, R.id.main_tab1);
-        CommonAVChatActivity call = connectedCall(main, "主播未");
+        CommonAVChatActivity call = connectedCall(main, "主播未", 1);
         waitForBalance(0);
         click(call, R.id.avchat_hang_up);
         assertTrue(call.isFinishing());
@@ -173,15 +175,17 @@ public class VideoCallTest extends ChatHost {
 
     /** A user with diamonds calls the host from her page, and she answers. */
     private static CommonAVChatActivity connectedCall(long diamonds, String hostNickName) {
-        return connectedCall(loginWithDiamonds(diamonds), hostNickName);
+        return connectedCall(loginWithDiamonds(diamonds), hostNickName, 0);
     }
 
     /**
-     * The logged-in user, on the home tab, calls the host from her page, and she answers. The call screen
-     * names her as her app set her IM name when she logged in.
+     * The logged-in user, on the home tab, calls the host from her page once its header shows her tags, its
+     * last row, and she answers. The call screen names her as her app set her IM name when she logged in.
      */
-    private static CommonAVChatActivity connectedCall(MainActivity main, String hostNickName) {
-        click(openHost(main, hostNickName), cn.evmerix.xiaotiangua.R.id.tv_avChat);
+    private static CommonAVChatActivity connectedCall(MainActivity main, String hostNickName, int herTags) {
+        AnchorInfoDetailActivity page = openHost(main, hostNickName);
+        waitFor("her tags, the last of her header", () -> ((ViewGroup) page.findViewById(R.id.ry_label)).getChildCount() == herTags);
+        tap(page.findViewById(cn.evmerix.xiaotiangua.R.id.tv_avChat));
         CommonAVChatActivity call = next(CommonAVChatActivity.class);
         assertTrue(visibleTexts(call.getWindow().getDecorView()).contains(hostNickName));
         StubDelivery.acceptCall();
