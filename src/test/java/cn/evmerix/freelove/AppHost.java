@@ -266,7 +266,11 @@ public abstract class AppHost {
     }
 
     protected static MainActivity login(String mobile, String password, String userName) {
-        LoginByPhoneActivity login = launch(LoginByPhoneActivity.class);
+        return login(launch(LoginByPhoneActivity.class), mobile, password, userName);
+    }
+
+    /** Logs in on this login screen and returns the main screen the login opens. */
+    protected static MainActivity login(LoginByPhoneActivity login, String mobile, String password, String userName) {
         type(login, R.id.edit_phone, mobile);
         type(login, R.id.edit_pass, password);
         click(login, R.id.login_btn);

@@ -135,12 +135,7 @@ public class LoginTest extends LoginHost {
         click(find, R.id.next_btn);
         waitFor("the reset", () -> "成功找回".equals(lastToast()));
 
-        LoginByPhoneActivity login = next(LoginByPhoneActivity.class);
-        type(login, R.id.edit_phone, mobile);
-        type(login, R.id.edit_pass, "newpass2");
-        click(login, R.id.login_btn);
-        next(MainActivity.class);
-        assertEquals(userName, AccountRepository.getUserProfiles().userName);
+        login(next(LoginByPhoneActivity.class), mobile, "newpass2", userName);
     }
 
     @Test

@@ -62,11 +62,6 @@ public class StartTest extends AppHost {
         assertFalse(AccountRepository.isLogin());
 
         click(choices, R.id.login_by_phone);
-        LoginByPhoneActivity login = next(LoginByPhoneActivity.class);
-        type(login, R.id.edit_phone, mobile);
-        type(login, R.id.edit_pass, "secret1");
-        click(login, R.id.login_btn);
-        next(MainActivity.class);
-        assertTrue(AccountRepository.isLogin());
+        login(next(LoginByPhoneActivity.class), mobile, "secret1", userName);
     }
 }

@@ -60,20 +60,21 @@ public class Boxing {
 
     /** The picked media, at most the count configured when the answer was first read, or null when it holds none. */
     public static ArrayList<BaseMedia> getResult(Intent data) {
+        if (data == null) {
+            return null;
+        }
         List<Uri> uris = new ArrayList<>();
-        ClipData clip = data == null ? null : data.getClipData();
+        ClipData clip = data.getClipData();
         for (int i = 0; clip != null && i < clip.getItemCount(); i++) {
             uris.add(clip.getItemAt(i).getUri());
         }
-        if (uris.isEmpty() && data != null && data.getData() != null) {
+        if (uris.isEmpty() && data.getData() != null) {
             uris.add(data.getData());
         }
         // The answer keeps the count that its first read handed back, so a later read, after other picks,
         // gets the same media.
-        int max = data == null ? 0 : data.getIntExtra(RESULT_COUNT, sConfig == null ? uris.size() : sConfig.getMaxCount());
-        if (data != null) {
-            data.putExtra(RESULT_COUNT, max);
-        }
+        int max = data.getIntExtra(RESULT_COUNT, sConfig == null ? uris.size() : sConfig.getMaxCount());
+        data.putExtra(RESULT_COUNT, max);
         ArrayList<BaseMedia> result = new ArrayList<>();
         for (Uri uri : uris.subList(0, Math.min(max, uris.size()))) {
             BaseMedia media = toMedia(uri);

@@ -27,10 +27,8 @@ public class MsgService {
     /** account logged in -> conversation id -> its messages, oldest first */
     private static final Map<String, Map<String, List<IMMessage>>> store = new HashMap<>();
     private static final List<CustomNotification> sentNotifications = new ArrayList<>();
-    private static volatile MsgAttachmentParser parser;
-
+    /** Nothing comes in here that needs the app's parser: this device only keeps the custom messages it sends. */
     public void registerCustomAttachmentParser(MsgAttachmentParser attachmentParser) {
-        parser = attachmentParser;
     }
 
     /**
@@ -169,7 +167,6 @@ public class MsgService {
             store.clear();
             sentNotifications.clear();
         }
-        parser = null;
         MsgServiceObserve.clear();
     }
 
