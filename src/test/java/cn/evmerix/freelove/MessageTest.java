@@ -2,6 +2,8 @@ package cn.evmerix.freelove;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.netease.nim.uikit.attachment.GiftAttachment;
+import com.netease.nim.uikit.bean.MsgGiftBean;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.StubDelivery;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
@@ -93,6 +95,27 @@ public class MessageTest extends ChatHost {
         assertEquals("[:rose]", sent.getContent());
         assertTrue(shows(chat.getWindow().getDecorView(), "玫瑰"));
         assertTrue(chat.findViewById(R.id.nim_gift_animation).isShown());
+    }
+
+    /** 5.3, the host's side: the man's gift message, read by the app's parser, and its key reach her open chat. */
+    @Test
+    public void aGiftFromTheManShowsInTheHostsChatAndMessageTabAndPlays() {
+        String man = server.createUser(newMobile(), "secret1", "送礼的人", 1);
+        String mobile = newMobile();
+        MainActivity main = login(mobile, "secret1", server.createHost(mobile, "secret1", "主播己", 10));
+        StubDelivery.receiveText(man, "你好");
+        P2PMessageActivity chat = openChat(main, man);
+
+        MsgGiftBean gift = new MsgGiftBean();
+        gift.setGiftName("玫瑰");
+        gift.setPrice(10);
+        StubDelivery.receiveCustom(man, new GiftAttachment(gift).toJson(true));
+        StubDelivery.receiveNotification(man, "[:rose]");
+        pass(Duration.ofMillis(100));
+        assertTrue(shows(chat.getWindow().getDecorView(), "[礼物] 玫瑰"));
+        assertTrue(chat.findViewById(R.id.nim_gift_animation).isShown());
+        chat.finish();
+        waitFor("the gift in her conversations", () -> shows(main.getWindow().getDecorView(), "[礼物] 玫瑰"));
     }
 
     /** 5.4; the customer service, whose app set no IM info, shows by its account. */

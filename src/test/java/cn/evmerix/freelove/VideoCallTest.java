@@ -87,7 +87,7 @@ public class VideoCallTest extends ChatHost {
         assertNull(StubDelivery.currentCall());
     }
 
-    /** 6.2 */
+    /** 6.2; 6.4 on her side: the caller's gift plays on her call screen. */
     @Test
     public void aHostAnswersACallThatRingsIn() {
         String caller = server.createUser(newMobile(), "secret1", "来电的人", 1);
@@ -100,6 +100,8 @@ public class VideoCallTest extends ChatHost {
         click(call, R.id.avchat_accept);
         assertTrue(shows(call.getWindow().getDecorView(), "通话中"));
         assertTrue(call.findViewById(R.id.avchat_open_face).isShown());
+        StubDelivery.receiveNotification(caller, "[:rose]");
+        assertTrue(call.findViewById(R.id.avchat_gift_animation).isShown());
         pass(Duration.ofSeconds(60));
         assertTrue(runStartedServices().contains("AccountInfoIntentService"));
         StubDelivery.hangUpCall();

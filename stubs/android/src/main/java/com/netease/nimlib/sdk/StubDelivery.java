@@ -1,12 +1,14 @@
 // TEST HOOKS of the IM and call SDK stand-in (no part of NetEase's SDK, and no app code calls them). The
-// stand-in is this one device; everything that comes from another account - a message, a system
-// broadcast, the other side of a call - comes only from a test calling these.
+// stand-in is this one device; everything that comes from another account - a message, a custom
+// notification, a system broadcast, the other side of a call - comes only from a test calling these.
 // Each delivers synchronously on the calling thread (a Robolectric test's main thread) to the observers
 // the app registered. All but the call hooks and updateUserInfo need a logged-in account (else
-// IllegalStateException); a message from an account on the logged-in account's blacklist is
-// dropped (null).
+// IllegalStateException); a message or notification from an account on the logged-in account's
+// blacklist is dropped (null / false).
 //
 //   StubDelivery.receiveText("host1", "hello");           // an incoming text message, unread
+//   StubDelivery.receiveCustom("host1", CustomAttachParser.packData(11, data)); // parsed by the app's parser
+//   StubDelivery.receiveNotification("host1", "giftKey");  // a custom notification
 //   StubDelivery.receiveBroadcast("notice");               // a system broadcast
 //   StubDelivery.kickOut();                                // the account logged in elsewhere
 //   StubDelivery.sentNotifications();                      // the custom notifications the app sent
@@ -44,6 +46,32 @@ public final class StubDelivery {
         IMMessage message = incoming(fromAccount, MsgTypeEnum.text);
         message.setContent(text);
         return deliver(message);
+    }
+
+    /**
+     * Test hook: fromAccount sends a custom message whose attachment JSON is read by the parser the app
+     * registered (MsgService.registerCustomAttachmentParser).
+     */
+    public static IMMessage receiveCustom(String fromAccount, String attachmentJson) {
+        loggedIn();
+        IMMessage message = incoming(fromAccount, MsgTypeEnum.custom);
+        message.setAttachment(MsgService.parseAttachment(attachmentJson));
+        return deliver(message);
+    }
+
+    /** Test hook: fromAccount sends the logged-in account a custom notification; false when dropped. */
+    public static boolean receiveNotification(String fromAccount, String content) {
+        loggedIn();
+        if (NIMClient.getService(FriendService.class).isInBlackList(fromAccount)) {
+            return false;
+        }
+        CustomNotification notification = new CustomNotification();
+        notification.setSessionId(fromAccount);
+        notification.setSessionType(SessionTypeEnum.P2P);
+        notification.setFromAccount(fromAccount);
+        notification.setContent(content);
+        MsgService.receive(notification);
+        return true;
     }
 
     /** Test hook: a system broadcast reaches the broadcast observers. */

@@ -6,6 +6,7 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -27,8 +28,11 @@ public class MsgService {
     /** account logged in -> conversation id -> its messages, oldest first */
     private static final Map<String, Map<String, List<IMMessage>>> store = new HashMap<>();
     private static final List<CustomNotification> sentNotifications = new ArrayList<>();
-    /** Nothing comes in here that needs the app's parser: this device only keeps the custom messages it sends. */
+    private static volatile MsgAttachmentParser parser;
+
+    /** The app's parser reads the attachment JSON of each custom message that comes in. */
     public void registerCustomAttachmentParser(MsgAttachmentParser attachmentParser) {
+        parser = attachmentParser;
     }
 
     /**
@@ -147,6 +151,16 @@ public class MsgService {
         List<IMMessage> batch = Collections.singletonList(message);
         MsgServiceObserve.notify(MsgServiceObserve.receiveObservers, batch);
         notifyRecent(account, message.getSessionId());
+    }
+
+    /** Stand-in internal (StubDelivery): a custom notification that came in. */
+    public static void receive(CustomNotification notification) {
+        MsgServiceObserve.notify(MsgServiceObserve.notificationObservers, notification);
+    }
+
+    /** Stand-in internal (StubDelivery): the registered parser's attachment for a custom message's JSON. */
+    public static MsgAttachment parseAttachment(String json) {
+        return parser == null ? null : parser.parse(json);
     }
 
     /** Stand-in internal (StubDelivery): a system broadcast that came in. */
