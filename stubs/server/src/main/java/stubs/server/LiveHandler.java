@@ -34,10 +34,7 @@ final class LiveHandler {
         r.post(P + "deduct", q -> {
             Live l = open(q);
             if (l == null) throw bad("通话已结束");
-            long share = s.payHost(s.user(l.userId), s.user(l.hostId), l.fee, "LIVE", "视频通话", "L" + l.id);
-            if (l.deductCount++ == 0) l.connectTime = Store.now();
-            l.totalPrice += l.fee;
-            l.totalPriceAfterCut += share;
+            s.chargeMinute(l);
             return live(l, q.me());
         });
         r.post(P + "endLive", q -> {
@@ -84,14 +81,9 @@ final class LiveHandler {
         if (host.chattingStatus || user.chattingStatus) throw bad("对方正在通话中");
         if (q.me() == user && host.disturbStatus) throw bad("对方设置了免打扰");
         if (user.baseAvailable < host.hostFeePerMinute) throw new Http.ApiError(400, 4001, "钻石余额不足");
-        l = new Live();
-        l.id = s.next("live");
-        l.userId = user.id;
-        l.hostId = host.id;
-        l.fee = host.hostFeePerMinute;
+        l = s.newLive(user, host);
         l.status = 1;
         l.startTime = Store.now();
-        s.lives.add(l);
         user.chattingStatus = host.chattingStatus = true;
         return live(l, q.me());
     }

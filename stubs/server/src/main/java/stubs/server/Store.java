@@ -241,6 +241,25 @@ final class Store {
         return share;
     }
 
+    /** A new call from user to host at the host's fee, kept with the others. */
+    Live newLive(User user, User host) {
+        Live l = new Live();
+        l.id = next("live");
+        l.userId = user.id;
+        l.hostId = host.id;
+        l.fee = host.hostFeePerMinute;
+        lives.add(l);
+        return l;
+    }
+
+    /** One paid minute of a call: the user pays the host her fee; the first one connects the call. */
+    void chargeMinute(Live l) {
+        long share = payHost(user(l.userId), user(l.hostId), l.fee, "LIVE", "视频通话", "L" + l.id);
+        if (l.deductCount++ == 0) l.connectTime = now();
+        l.totalPrice += l.fee;
+        l.totalPriceAfterCut += share;
+    }
+
     void commission(User from, String accountType, long amount, double rate, String bizOrderNo) {
         User parent = from.parentId == null ? null : user(from.parentId);
         long c = (long) Math.floor(amount * rate);

@@ -374,20 +374,13 @@ public final class StubServer {
     /** Another account's finished call: userName paid hostUserName the host's fee for each of the minutes. */
     public void pastCall(String userName, String hostUserName, int minutes) {
         synchronized (store) {
-            User u = store.byUserName(userName), h = store.byUserName(hostUserName);
-            Model.Live l = new Model.Live();
-            l.id = store.next("live");
-            l.userId = u.id;
-            l.hostId = h.id;
-            l.fee = h.hostFeePerMinute;
+            Model.Live l = store.newLive(store.byUserName(userName), store.byUserName(hostUserName));
+            for (int i = 0; i < minutes; i++) {
+                store.chargeMinute(l);
+            }
             l.status = 2;
             l.endTime = Store.now();
             l.startTime = l.connectTime = l.endTime - minutes * 60_000L;
-            for (l.deductCount = 0; l.deductCount < minutes; l.deductCount++) {
-                l.totalPriceAfterCut += store.payHost(u, h, l.fee, "LIVE", "视频通话", "L" + l.id);
-                l.totalPrice += l.fee;
-            }
-            store.lives.add(l);
         }
     }
 }

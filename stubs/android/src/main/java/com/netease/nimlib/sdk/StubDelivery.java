@@ -53,7 +53,6 @@ public final class StubDelivery {
      * registered (MsgService.registerCustomAttachmentParser).
      */
     public static IMMessage receiveCustom(String fromAccount, String attachmentJson) {
-        loggedIn();
         IMMessage message = incoming(fromAccount, MsgTypeEnum.custom);
         message.setAttachment(MsgService.parseAttachment(attachmentJson));
         return deliver(message);
@@ -61,8 +60,7 @@ public final class StubDelivery {
 
     /** Test hook: fromAccount sends the logged-in account a custom notification; false when dropped. */
     public static boolean receiveNotification(String fromAccount, String content) {
-        loggedIn();
-        if (NIMClient.getService(FriendService.class).isInBlackList(fromAccount)) {
+        if (!accepted(fromAccount)) {
             return false;
         }
         CustomNotification notification = new CustomNotification();
@@ -130,12 +128,17 @@ public final class StubDelivery {
 
     /** Stores and reports the message, or returns null when the sender is blacklisted. */
     private static IMMessage deliver(IMMessage message) {
-        loggedIn();
-        if (NIMClient.getService(FriendService.class).isInBlackList(message.getFromAccount())) {
+        if (!accepted(message.getFromAccount())) {
             return null;
         }
         MsgService.receive(message);
         return message;
+    }
+
+    /** Whether what fromAccount sends reaches the logged-in account: it is dropped when he is on her blacklist. */
+    private static boolean accepted(String fromAccount) {
+        loggedIn();
+        return !NIMClient.getService(FriendService.class).isInBlackList(fromAccount);
     }
 
     private static void loggedIn() {
