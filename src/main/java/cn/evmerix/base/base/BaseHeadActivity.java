@@ -48,7 +48,12 @@ public class BaseHeadActivity extends BaseActivity implements IBaseHead {
 
     @Override
     public void setContentView(View view) {
-        setContentView(view, view.getLayoutParams());
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        setContentView(view, params);
     }
 
     @Override
