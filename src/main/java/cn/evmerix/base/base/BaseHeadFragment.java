@@ -55,12 +55,16 @@ public class BaseHeadFragment extends BaseFragment implements IBaseHead {
         // The stub fields are set only here. Calling a getter before setContentView throws a
         // NullPointerException.
         findViews(baseRootView);
+        // A new view brings new stubs, so the wrappers of an earlier view are dropped.
+        baseLoadingView = null;
+        baseEmptyView = null;
+        baseHeadView = null;
         return baseRootView;
     }
 
     @Override
     public LoadingView getBaseLoadingView() {
-        // The stub is inflated on the first call only. After that the cached wrapper is returned.
+        // The stub is inflated on the first call for each created view. After that the cached wrapper is returned.
         if (baseLoadingView == null) {
             baseLoadingView = new LoadingView(viewStubBaseLoading.inflate());
         }
