@@ -136,6 +136,10 @@ public class BaseListLoadMoreActivity<T> extends BaseHeadActivity {
         return new DataListCallBack<T>() {
             @Override
             public void onSuccess(ListData<T> data) {
+                if (refreshLayout != null) {
+                    refreshLayout.setVisibility(View.VISIBLE);
+                }
+
                 // When auto mode is off, the else branch still hides the empty view.
                 // loadCallback.onSuccess runs after this and can show it again.
                 if (isAutoSetEmptyView && data.getList().size() == 0) {
@@ -208,6 +212,10 @@ public class BaseListLoadMoreActivity<T> extends BaseHeadActivity {
         return new DataListCallBack<T>() {
             @Override
             public void onSuccess(ListData<T> data) {
+                if (refreshLayout != null) {
+                    refreshLayout.setVisibility(View.VISIBLE);
+                }
+
                 // This checks the list before placeholders are inserted, so an empty page still
                 // shows the empty view even when emptyHeadNum is above 0.
                 if (isAutoSetEmptyView && data.getList().size() == 0) {
