@@ -175,11 +175,12 @@ public class BaseListLoadMoreFragment<T> extends BaseHeadFragment {
 
             @Override
             public void onComplete() {
-                // Unlike the emptyHeadNum variant, this one only stops the refresh spinner and
-                // leaves the loading view as it is.
+                // Like the emptyHeadNum variant, this one stops the refresh spinner and hides
+                // the loading view.
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
+                getBaseLoadingView().hideLoading();
 
                 if (loadCallback != null) {
                     loadCallback.onComplete();
