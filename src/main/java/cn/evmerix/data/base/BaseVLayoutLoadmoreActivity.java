@@ -236,9 +236,9 @@ public abstract class BaseVLayoutLoadmoreActivity<T> extends BaseHeadActivity {
                 if (loadCallback != null)
                     loadCallback.onSuccess(bean);
 
-                // Needs a loadMoreAdapter in the config, because it is dereferenced here without a
-                // check. A refresh replaces the list, while load-more appends to it.
-                mMLoadMoreAdapter.setData(bean.getList());
+                // A refresh replaces the list, while load-more appends to it.
+                if (mMLoadMoreAdapter != null)
+                    mMLoadMoreAdapter.setData(bean.getList());
 
                 // The footer switches to loadEndText once the server reports no next page.
                 if (mConfigBean.showLoadMoreTipsView)
@@ -249,7 +249,8 @@ public abstract class BaseVLayoutLoadmoreActivity<T> extends BaseHeadActivity {
             public void onError(ApiErrorBean errorBean) {
                 ToastHelper.ShowToast(errorBean.getInfo(), BaseVLayoutLoadmoreActivity.this);
                 // On a failed first load, the list is cleared and the empty view is shown.
-                mMLoadMoreAdapter.setData(null);
+                if (mMLoadMoreAdapter != null)
+                    mMLoadMoreAdapter.setData(null);
                 if (loadCallback != null)
                     loadCallback.onError(errorBean);
                 getBaseEmptyView().showEmptyView();
@@ -285,6 +286,7 @@ public abstract class BaseVLayoutLoadmoreActivity<T> extends BaseHeadActivity {
             @Override
             public void onError(ApiErrorBean errorBean) {
                 // On a failed load-more, the loaded items are kept and only a toast is shown.
+                pageNumber--;
                 ToastHelper.ShowToast(errorBean.getInfo(), BaseVLayoutLoadmoreActivity.this);
                 if (loadCallback != null)
                     loadCallback.onError(errorBean);
