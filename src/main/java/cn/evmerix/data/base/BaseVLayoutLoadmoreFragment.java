@@ -290,7 +290,9 @@ BaseVLayoutLoadmoreFragment<T> extends BaseHeadFragment {
                 if (loadCallback != null) {
                     loadCallback.onSuccess(data);
                 }
-                mMLoadMoreAdapter.setData(data.getList());
+                if (mMLoadMoreAdapter != null) {
+                    mMLoadMoreAdapter.setData(data.getList());
+                }
                 //如果开启加载更多显示
                 if (mConfigBean.showLoadMoreTipsView) {
                     // The tip text switches to loadEndText once there are no more pages.
@@ -301,7 +303,9 @@ BaseVLayoutLoadmoreFragment<T> extends BaseHeadFragment {
             @Override
             public void onError(ApiErrorBean bean) {
                 ToastHelper.ShowToast(bean.getInfo(), getActivity());
-                mMLoadMoreAdapter.setData(new ArrayList<T>());
+                if (mMLoadMoreAdapter != null) {
+                    mMLoadMoreAdapter.setData(new ArrayList<T>());
+                }
                 if (loadCallback != null) {
                     loadCallback.onError(bean);
                 }
@@ -347,6 +351,7 @@ BaseVLayoutLoadmoreFragment<T> extends BaseHeadFragment {
 
             @Override
             public void onError(ApiErrorBean bean) {
+                pageNumber--;
                 ToastHelper.ShowToast(bean.getInfo(), getActivity());
                 if (loadCallback != null) {
                     loadCallback.onError(bean);
