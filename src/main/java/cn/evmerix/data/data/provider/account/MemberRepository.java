@@ -117,6 +117,7 @@ public class MemberRepository extends BaseRepository {
                 .build();
 
         Call<ApiResponseListBean<WithdrawBean>> call = AccountApi.getInstance().withdrawRecordList(param);
+        addApiCall(call);
         call.enqueue(new ApiListCallBack<>(callBack));
     }
 }
