@@ -58,12 +58,14 @@ public class UserRepository extends BaseRepository{
 					mTokenRepository.getToken(data.userName, md5Password, callBack);
 				}else{
 					callBack.onError(ApiErrorBean.create("用户不存在"));
+					callBack.onComplete();
 				}
 			}
 
 			@Override
 			public void onError(ApiErrorBean err) {
 				callBack.onError(err);
+				callBack.onComplete();
 			}
 
 			@Override
@@ -93,12 +95,14 @@ public class UserRepository extends BaseRepository{
 					mTokenRepository.getToken(data.userName, md5Password, callBack);
 				}else{
 					callBack.onError(ApiErrorBean.create("用户不存在"));
+					callBack.onComplete();
 				}
 			}
 
 			@Override
 			public void onError(ApiErrorBean err) {
 				callBack.onError(err);
+				callBack.onComplete();
 			}
 
 			@Override
