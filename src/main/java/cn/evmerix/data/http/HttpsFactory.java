@@ -3,6 +3,8 @@ package cn.evmerix.data.http;
 import android.content.Context;
 import android.support.annotation.RawRes;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
@@ -18,10 +20,20 @@ class HttpsFactory {
             // Loadcertificates
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             Certificate cer = null;
+            InputStream in = null;
             try {
-                cer = cf.generateCertificate(application.getResources().openRawResource(cerRawId));
+                in = application.getResources().openRawResource(cerRawId);
+                cer = cf.generateCertificate(in);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             String keyStoreType = KeyStore.getDefaultType();
