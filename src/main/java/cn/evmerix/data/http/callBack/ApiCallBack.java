@@ -68,18 +68,19 @@ public class ApiCallBack<T> implements Callback<ApiResponseBean<T>> {
     public void onFailure(Call<ApiResponseBean<T>> call, Throwable t) {
         t.printStackTrace();
         try {
-            // Matches on message text. A null message ends in the empty catch, so neither onError
-            // nor onComplete is called.
-            if (t.getMessage().contains("Failed to connect to")) {
+            // Matches on message text. A null message is treated as empty and reaches the last
+            // branch.
+            String message = t.getMessage() == null ? "" : t.getMessage();
+            if (message.contains("Failed to connect to")) {
                 callBack.onError(ApiErrorBean.create(-10090,"网络访问出现错误，请稍后重试"));
                 callBack.onComplete();
-            } else if (t.getMessage().contains("Socket closed") || t.getMessage().contains("Canceled")) {
+            } else if (message.contains("Socket closed") || message.contains("Canceled")) {
                 callBack.onComplete();
-            } else if(t.getMessage().contains("Unable to resolve host")) {
+            } else if(message.contains("Unable to resolve host")) {
                 callBack.onError(ApiErrorBean.create(-10090,"网络访问出现错误，请稍后重试"));
                 callBack.onComplete();
             } else {
-                callBack.onError(ApiErrorBean.create(t.getMessage()));
+                callBack.onError(ApiErrorBean.create(message));
                 callBack.onComplete();
             }
         } catch (Exception e) {
