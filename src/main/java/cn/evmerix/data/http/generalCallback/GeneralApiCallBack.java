@@ -52,6 +52,7 @@ public class GeneralApiCallBack<T> implements Callback<ApiResponseBean<JsonObjec
                 e.printStackTrace();
                 // Conversion failures reuse onFailure's message mapping.
                 onFailure(call, e);
+                return;
             }
         } else {
             // 401 and 411 are treated as a login from another device. They show a toast and post
