@@ -45,6 +45,7 @@ public class GeneralApiListCallBack implements Callback<ApiResponseListBean<Json
             } catch (Exception e) {
                 e.printStackTrace();
                 onFailure(call, e);
+                return;
             }
         } else {
             // 401 and 411 only show a toast and post TokenOverdueEvent. onError is not called.
