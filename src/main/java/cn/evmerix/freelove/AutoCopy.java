@@ -54,13 +54,12 @@ public class AutoCopy {
     }
 
     private static void copy(String sourcePath, String targetPath) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(sourcePath);
+        try (FileInputStream fileInputStream = new FileInputStream(sourcePath);
+             // Opened in append mode, so each run adds to whatever the target already holds.
+             FileOutputStream fileOutputStream = new FileOutputStream(targetPath, true)) {
             // Reading and writing both use the platform default charset.
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-            // Opened in append mode, so each run adds to whatever the target already holds.
-            FileOutputStream fileOutputStream = new FileOutputStream(targetPath, true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream);
             BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
             String line;
