@@ -415,7 +415,7 @@ public class MainActivity extends BaseHeadActivity {
 
     /**
      * The chat account is first resolved to a profile, because the gift API needs the receiver's
-     * profile id rather than the IM account. A failed lookup is silent.
+     * profile id rather than the IM account. A failed lookup shows the error as a toast.
      */
     private void postGift(final GiftBean giftBean, final String account, final FragmentActivity fragmentActivity) {
         mSocialProfilesRepository.getSelfInfo(account, new DataCallBack<SocialProfileBean>() {
@@ -450,7 +450,7 @@ public class MainActivity extends BaseHeadActivity {
 
             @Override
             public void onError(ApiErrorBean bean) {
-
+                ToastHelper.ShowToast(bean.getInfo(), fragmentActivity);
             }
 
             @Override
@@ -592,7 +592,7 @@ public class MainActivity extends BaseHeadActivity {
                 message.setDirect(MsgDirectionEnum.In);
                 message.setFromAccount(account);
                 message.setStatus(MsgStatusEnum.unread);
-                NIMClient.getService(MsgService.class).sendMessage(message, false);
+                NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
             }
         });
     }
@@ -955,7 +955,7 @@ public class MainActivity extends BaseHeadActivity {
                         getResources().getString(R.string.custom_summary));
                 message.setDirect(MsgDirectionEnum.In);
                 message.setFromAccount(account);
-                NIMClient.getService(MsgService.class).sendMessage(message, true);
+                NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
             }
         }
     }

@@ -274,6 +274,6 @@ public class AVChatManager {
         record.setDirect(outgoing ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
         record.setFromAccount(outgoing ? AuthService.getAccount() : data.getAccount());
         record.setStatus(MsgStatusEnum.read);
-        new MsgService().sendMessage(record, false);
+        new MsgService().saveMessageToLocal(record, true);
     }
 }

@@ -35,19 +35,15 @@ public class MsgService {
         parser = attachmentParser;
     }
 
-    /**
-     * Stores the message in its conversation. An outgoing message is marked sent; an incoming one (the app
-     * writes such local messages) keeps its status, so one in state unread counts as unread.
-     */
+    /** Sends the message: it is stored in its conversation as sent by the logged-in account. */
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         String account = AuthService.getAccount();
         if (account == null) {
             return InvocationFuture.failed(ResponseCode.RES_UNLOGIN);
         }
-        if (message.getDirect() == MsgDirectionEnum.Out) {
-            message.setFromAccount(account);
-            message.setStatus(MsgStatusEnum.success);
-        }
+        message.setDirect(MsgDirectionEnum.Out);
+        message.setFromAccount(account);
+        message.setStatus(MsgStatusEnum.success);
         synchronized (store) {
             List<IMMessage> messages = session(account, message.getSessionId());
             if (!(resend && messages.contains(message))) {
@@ -55,6 +51,24 @@ public class MsgService {
             }
         }
         notifyRecent(account, message.getSessionId());
+        return InvocationFuture.success(null);
+    }
+
+    /**
+     * Stores a message the app writes on this device only, as it is: an incoming one in state unread counts
+     * as unread. notify tells the recent-contact observers.
+     */
+    public InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
+        String account = AuthService.getAccount();
+        if (account == null) {
+            return InvocationFuture.failed(ResponseCode.RES_UNLOGIN);
+        }
+        synchronized (store) {
+            session(account, message.getSessionId()).add(message);
+        }
+        if (notify) {
+            notifyRecent(account, message.getSessionId());
+        }
         return InvocationFuture.success(null);
     }
 
