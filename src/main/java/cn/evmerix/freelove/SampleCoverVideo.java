@@ -62,7 +62,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         if (mCoverImage != null) {
             return mCoverImage;
         }
-        return new ImageView(mContext);
+        return new ImageView(getContext());
     }
 
 
@@ -71,13 +71,13 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         mDefaultRes = res;
         //这里使用了glide 库
         Glide.with(getContext().getApplicationContext())
-                .setDefaultRequestOptions(
+                .load(url)
+                .apply(
                         new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                                 .error(res)
                                 .placeholder(res))
-                .load(url)
                 .into(mCoverImage);
     }
 
