@@ -58,7 +58,7 @@ public class CustomerRVAdapter extends RecyclerLoadMoreBaseAdapter<UserProfileBe
             mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(mOnChatClickListener != null){
+                    if(mOnChatClickListener != null && data.user != null){
                         // The value passed is userName, even though the listener parameter is
                         // named userProfileId.
                         mOnChatClickListener.onChatClickListener(data.user.userName);
