@@ -81,7 +81,7 @@ public class NearByRVAdapter extends RecyclerLoadMoreBaseAdapter<HostBean> {
             mItemRecLiveView.setOnChatButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(mOnChatClickListener != null){
+                    if(mOnChatClickListener != null && data.user != null){
                         // Passes userName, even though the parameter is named userProfileId.
                         mOnChatClickListener.onChatClickListener(data.user.userName);
                     }
