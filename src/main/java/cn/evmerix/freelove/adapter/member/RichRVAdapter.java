@@ -121,6 +121,8 @@ public class RichRVAdapter extends RecyclerLoadMoreBaseAdapter<GiftRecordBean> {
                             && giftRecordBean.sender.userName.equals(AccountRepository.getUserProfiles().userName)){
                         //不能与自己聊天
                         ToastHelper.ShowToast("无法与自己聊天",mContext);
+                    } else if (giftRecordBean.sender != null && mOnChatClickListener != null) {
+                        mOnChatClickListener.onChatClickListener(giftRecordBean.sender.userName);
                     }
                 }
             });
@@ -161,6 +163,8 @@ public class RichRVAdapter extends RecyclerLoadMoreBaseAdapter<GiftRecordBean> {
                         //判断是否是自己
                         if (topBean.sender.userName.equals(AccountRepository.getUserProfiles().userName)){
                             ToastHelper.ShowToast("无法与自己聊天",mContext);
+                        } else if (mOnChatClickListener != null) {
+                            mOnChatClickListener.onChatClickListener(topBean.sender.userName);
                         }
                     }else {
                         // A missing sender on the top entry gives a toast; regular rows ignore it.
