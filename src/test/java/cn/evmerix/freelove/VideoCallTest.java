@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 import java.time.Duration;
 
+import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.freelove.ui.chat.CustomP2pMessageActivity;
 import cn.evmerix.freelove.ui.index.AnchorInfoDetailActivity;
 import cn.evmerix.freelove.ui.mine.user.EvaluationImpressionActivity;
@@ -51,8 +52,10 @@ public class VideoCallTest extends ChatHost {
     public void anEndedCallShowsInTheCallRecords() throws IOException {
         rateAfterCall(onlineHost("主播未", 10), 7);
         MainActivity main = loginWithDiamonds(10);
+        server.pastCall(AccountRepository.getUserProfiles().userName, server.createHost(newMobile(), "secret1", "主播长", 0), 62);
         click(main, R.id.main_tab3);
         tapText(main, "通话记录");
+        waitFor("a call of over an hour", () -> shows(main.getWindow().getDecorView(), "通话时长62:00"));
         click(main, R.id.main_tab1);
         CommonAVChatActivity call = connectedCall(main, "主播未", 1);
         waitForBalance(0);

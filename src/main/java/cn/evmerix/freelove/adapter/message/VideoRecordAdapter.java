@@ -60,10 +60,10 @@ public class VideoRecordAdapter extends RecyclerLoadMoreBaseAdapter<LiveBean> {
                 mItemMessageView.setContent("未接通");
             }else {
                 // duration is in milliseconds and this holds whole seconds. For example, 125000 ms
-                // gives 125 s, shown as 02:05. Minutes are taken mod 60, so 3725 s also shows
-                // 02:05.
+                // gives 125 s, shown as 02:05. Minutes are not wrapped, so 3725 s shows
+                // 62:05.
                 long minute =liveBean.duration/1000;
-                mItemMessageView.setContent("通话时长"+ String.format("%02d:%02d", minute/60%60,minute%60));
+                mItemMessageView.setContent("通话时长"+ String.format("%02d:%02d", minute/60,minute%60));
             }
 
             // Non-positive times are skipped, which leaves whatever time the recycled view showed
@@ -77,7 +77,7 @@ public class VideoRecordAdapter extends RecyclerLoadMoreBaseAdapter<LiveBean> {
                 mItemMessageView.showStatus("",false);
             }else {
                 UserProfileBean hostProfile = liveBean.hostProfile;
-                // A null hostProfile leaves the status as it was previously bound.
+                // A null hostProfile hides the status.
                 if (hostProfile != null) {
                     if (hostProfile.onlineStatus) {//在线
                         if (hostProfile.chatStatus) {//忙碌
@@ -88,6 +88,8 @@ public class VideoRecordAdapter extends RecyclerLoadMoreBaseAdapter<LiveBean> {
                     } else {//离线
                         mItemMessageView.showStatus("离线", true);
                     }
+                } else {
+                    mItemMessageView.showStatus("", false);
                 }
             }
 
