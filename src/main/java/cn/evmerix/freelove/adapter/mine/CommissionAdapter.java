@@ -54,7 +54,7 @@ public class CommissionAdapter extends RecyclerLoadMoreBaseAdapter<SpecifyLevelU
             }
 
             // The amount fields are only filled when statistics are present; otherwise they are
-            // left untouched.
+            // cleared.
             if (bean.distLogStata != null) {
 
                 //充值金额
@@ -62,6 +62,9 @@ public class CommissionAdapter extends RecyclerLoadMoreBaseAdapter<SpecifyLevelU
 
                 //贡献金额
                 mItemView.setPriceCount(MoneyHelper.format(bean.distLogStata.accIncomeAmount));
+            } else {
+                mItemView.setRechargeSpend("");
+                mItemView.setPriceCount("");
             }
 
         }
