@@ -40,14 +40,17 @@ public class MyGiftRecordAdapter extends RecyclerLoadMoreBaseAdapter<GiftRecordB
         }
 
         private void setData(GiftRecordBean bean, int position) {
-            // The time is set for every record. The title and amount are set only when a gift is
-            // attached, and then bean.sender must be non-null.
+            // The time is set for every record. The title and amount are filled only when a gift is
+            // attached, and then bean.sender must be non-null; otherwise they are cleared.
             mItemView.setTime(bean.createTime);
             GiftBean giftBean = bean.gift;
             if (giftBean != null) {
                 mItemView.setTitle(String.format("%s (%s)", bean.sender.getDisplayName(), giftBean.getName()));
                 // The amount is priceAfterCut with a leading plus sign, formatted by MoneyHelper.
                 mItemView.setContent(String.format("+%s", MoneyHelper.format(bean.priceAfterCut)));
+            } else {
+                mItemView.setTitle("");
+                mItemView.setContent("");
             }
         }
     }
