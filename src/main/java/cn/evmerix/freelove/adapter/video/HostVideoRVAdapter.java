@@ -167,6 +167,8 @@ public class HostVideoRVAdapter extends RecyclerLoadMoreBaseAdapter<VideoShowBea
                         }
                     }
                 });
+            } else {
+                mItemHostVideoView.setOnSupporButtonClickListener(null);
             }
         }
     }
