@@ -51,6 +51,9 @@ public class VideoRVAdapter extends RecyclerLoadMoreBaseAdapter<VideoShowBean> {
             if (bean.userProfile != null) {
                 mItemVideoShowView.setName(bean.userProfile.getNickName());
                 mItemVideoShowView.setAvatar(bean.userProfile.getAvatarFull());
+            } else {
+                mItemVideoShowView.setName(null);
+                mItemVideoShowView.setAvatar(null);
             }
         }
 
