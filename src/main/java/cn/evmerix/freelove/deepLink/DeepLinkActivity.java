@@ -32,9 +32,17 @@ public class DeepLinkActivity extends Activity {
 
             // Expects code, isHost and userId among the control params. isHost becomes true only
             // for the text "true", ignoring case; anything else, including an absent value, gives
-            // false. userId must be a decimal integer.
+            // false. A userId that is absent or not a decimal integer is stored as 0.
             HashMap<String, String> controlParams=lp.getControlParams();
-            AccountRepository.saveDeepLinkData(new DeepLinkBean(controlParams.get("code"),Boolean.valueOf(controlParams.get("isHost")),Integer.valueOf(controlParams.get("userId"))));
+            if (controlParams != null) {
+                int userId = 0;
+                try {
+                    userId = Integer.parseInt(controlParams.get("userId"));
+                } catch (NumberFormatException e) {
+                    Log.w("LinkedME-Demo", "invalid userId " + controlParams.get("userId"));
+                }
+                AccountRepository.saveDeepLinkData(new DeepLinkBean(controlParams.get("code"),Boolean.valueOf(controlParams.get("isHost")),userId));
+            }
         }
         System.out.println("=======+++++++++++++=======");
         super.onCreate(savedInstanceState);
