@@ -161,7 +161,7 @@ public class BindPhoneDialog extends BaseNiceDialog {
             String userPhone = editPhone.getText().toString();
             String verifyCode = editCode.getText().toString();
 
-            if (!TextUtils.isEmpty(userPhone) || userPhone.length() == 11 || !TextUtils.isEmpty(verifyCode)) {
+            if (!TextUtils.isEmpty(userPhone) && userPhone.length() == 11 && !TextUtils.isEmpty(verifyCode)) {
                 tvBind.setEnabled(true);
             } else {
                 tvBind.setEnabled(false);
