@@ -59,6 +59,8 @@ public class ImageLoaderHelper {
         GlideApp.with(context)
                 .load(path)
                 .apply(optionsImageAvator)
+                .placeholder(placeHolder)
+                .error(placeHolder)
                 .into(imageView);
     }
 
@@ -84,6 +86,8 @@ public class ImageLoaderHelper {
         GlideApp.with(context)
                 .load(path)
                 .apply(optionsImageAvator)
+                .placeholder(R.drawable.default_head_portrait_chat)
+                .error(R.drawable.default_head_portrait_chat)
                 .into(imageView);
     }
 
