@@ -66,7 +66,7 @@ public class WebHelper {
                 "</html>";
         // backgroundStr is used as the base URL, so relative links and image paths inside the
         // content resolve against it.
-        mWebView.loadDataWithBaseURL(backgroundStr, inputContent, "txt/html", "utf-8", null);
+        mWebView.loadDataWithBaseURL(backgroundStr, inputContent, "text/html", "utf-8", null);
     }
 
     /**
@@ -109,6 +109,6 @@ public class WebHelper {
         mWebView. setBackgroundColor(0);
         mWebView.setBackgroundResource(R.color.common_background);
         // backgroundStr serves as the base URL for resolving relative paths in inputContent.
-        mWebView.loadDataWithBaseURL(backgroundStr, htmlContent , "txt/html", "utf-8", null);
+        mWebView.loadDataWithBaseURL(backgroundStr, htmlContent , "text/html", "utf-8", null);
     }
 }
