@@ -128,10 +128,17 @@ public class PhotoPickerHelper {
     }
 
     private static boolean save(Bitmap bitmap, File out) {
-        try (OutputStream stream = new FileOutputStream(out)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+        File tmp = new File(out.getPath() + ".tmp");
+        boolean ok;
+        try (OutputStream stream = new FileOutputStream(tmp)) {
+            ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         } catch (IOException e) {
-            return false;
+            ok = false;
         }
+        if (ok && tmp.renameTo(out)) {
+            return true;
+        }
+        tmp.delete();
+        return false;
     }
 }
