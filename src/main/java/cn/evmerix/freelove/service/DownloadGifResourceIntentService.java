@@ -21,7 +21,9 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.ResponseBody;
 
@@ -48,6 +50,10 @@ public class DownloadGifResourceIntentService extends IntentService {
      * startDownload.
      */
     List<GiftBean> mGiftBeanList;
+    /**
+     * File names whose download failed during this run; startDownload skips them.
+     */
+    private Set<String> mFailedNames = new HashSet<>();
 
     /**
      * Creates an IntentService.  Invoked by your subclass's constructor.
@@ -95,7 +101,7 @@ public class DownloadGifResourceIntentService extends IntentService {
     /**
      * Downloads one missing gif at a time. It finds the first gift without a local file, requests
      * it and stops; the download callback calls this again for the next one. Once every file
-     * exists, the chain ends.
+     * exists or has failed in this run, the chain ends.
      */
     private void startDownload() {
         for (int i = 0; i < mGiftBeanList.size(); i++) {
@@ -107,7 +113,7 @@ public class DownloadGifResourceIntentService extends IntentService {
             // This path must match the one built when writing the file, or this existence check
             // never finds the download.
             File file = new File(MyApplication.getInstance().getExternalFilesDir("gift"), fileName + ".gif");
-            if (!file.exists()) {
+            if (!file.exists() && !mFailedNames.contains(fileName)) {
                 downloadGifResource(giftBean.getGifPreviewFull(), fileName);
                 break;
             }
@@ -124,16 +130,31 @@ public class DownloadGifResourceIntentService extends IntentService {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            File file = null;
+                            FileOutputStream fileOutputStream = null;
                             try {
                                 InputStream inputStream = response.body().byteStream();
-                                File file = new File(MyApplication.getInstance().getExternalFilesDir("gift"), name + ".gif");
-                                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                file = new File(MyApplication.getInstance().getExternalFilesDir("gift"), name + ".gif");
+                                fileOutputStream = new FileOutputStream(file);
                                 FileUtils.Stream2File(inputStream,file.getPath());
                                 Log.i(TAG, "gift download success: " + name);
                                 inputStream.close();
                                 fileOutputStream.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (file != null) {
+                                    file.delete();
+                                }
+                                mFailedNames.add(name);
+                            } finally {
+                                response.body().close();
+                                if (fileOutputStream != null) {
+                                    try {
+                                        fileOutputStream.close();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             // The next file is picked after every attempt, whether or not the
                             // write threw.
@@ -144,6 +165,7 @@ public class DownloadGifResourceIntentService extends IntentService {
                 } else {
                     // On a non-2xx response the list is scanned again from the start.
                     Log.e(TAG, "onResponse: Fail");
+                    mFailedNames.add(name);
                     startDownload();
                 }
 
