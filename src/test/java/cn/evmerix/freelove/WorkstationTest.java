@@ -59,6 +59,7 @@ public class WorkstationTest extends PickerHost {
     @Test
     public void workstationShowsTodaysIncomeAndOpensItsHelp() {
         AnchorWorkstationActivity ws = workstation();
+        assertEquals("30钻石/分钟", ((OptionViewImpl) ws.findViewById(R.id.ovAvChatCost)).getRightText());
         OptionViewImpl earnings = ws.findViewById(R.id.ovMyEarnings);
         waitFor("today's income", () -> earnings.getRightText().matches("今日收益[0-9.]+元宝"));
         click(ws, R.id.ovAnchorHelp);

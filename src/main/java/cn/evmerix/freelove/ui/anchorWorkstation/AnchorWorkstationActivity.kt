@@ -45,8 +45,8 @@ class AnchorWorkstationActivity : BaseHeadActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_anchor_workstation)
-        // Registered here and removed in onDestroy; the chat cost text is filled only when a
-        // profile-load event arrives.
+        // Registered here and removed in onDestroy; the chat cost text is filled at start and
+        // refreshed when a profile-load event arrives.
         EventBus.getDefault().register(this)
         initHead()
         initView()
@@ -61,6 +61,7 @@ class AnchorWorkstationActivity : BaseHeadActivity(), View.OnClickListener {
     }
 
     private fun initView() {
+        setCost()
         accountInCome()
     }
 
