@@ -395,6 +395,8 @@ class FreeSettingActivity : BaseHeadActivity(), AVChatStateObserver, View.OnClic
                 }
             })
         }
+        AVChatManager.getInstance().disableVideo()
+        AVChatManager.getInstance().disableRtc()
     }
 
     override fun onBackPressed() {

@@ -136,6 +136,12 @@ public class AVChatManager {
     public void enableVideo() {
     }
 
+    public void disableVideo() {
+    }
+
+    public void disableRtc() {
+    }
+
     public void setupVideoCapturer(AVChatCameraCapturer videoCapturer) {
     }
 
