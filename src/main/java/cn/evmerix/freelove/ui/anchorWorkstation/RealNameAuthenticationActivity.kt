@@ -291,7 +291,11 @@ class RealNameAuthenticationActivity : BaseHeadActivity(), View.OnClickListener 
                     }
                 }
 
-                override fun onFail(index: Int, info: String, requestCode: Int) {
+                override fun onFail(index: Int, info: String?, requestCode: Int) {
+                    runOnUiThread {
+                        dismissProgressDialog()
+                        toast(info)
+                    }
                 }
 
                 override fun onSuccess(index: Int, bean: OssUploadBean, requestCode: Int) {
