@@ -164,6 +164,7 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
 
             override fun onError(response: ApiErrorBean?) {
                 toast(response?.info ?: "")
+                firstLoad()
             }
 
             override fun onComplete() {
