@@ -164,6 +164,9 @@ public class AnchorInfoDetailActivity extends BaseHeadActivity {
                     // The order matters: mTabAlbumFragment must exist before initTabLayout,
                     // because the pager returns that same instance for position 2. buttonControl
                     // also needs mSocialProfileBean set first.
+                    if (mTvId == null) {
+                        return;
+                    }
                     mSocialProfileBean = data;
                     mTabAlbumFragment = TabAlbumFragment.Companion.getInstance(mSocialProfileBean.getId());
                     onLineStatus(data);
@@ -180,7 +183,7 @@ public class AnchorInfoDetailActivity extends BaseHeadActivity {
 
                 @Override
                 public void onError(ApiErrorBean error) {
-
+                    ToastHelper.ShowToast(error.getInfo(), AnchorInfoDetailActivity.this);
                 }
             });
         }
