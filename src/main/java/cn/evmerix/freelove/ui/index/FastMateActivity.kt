@@ -64,6 +64,8 @@ class FastMateActivity : BaseHeadActivity() {
 
     private var isFollow: Boolean = false   //当前展示的用户是否已经关注过了
 
+    private var isStopped: Boolean = false
+
     @SuppressLint("HandlerLeak")
     internal var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
@@ -205,6 +207,7 @@ class FastMateActivity : BaseHeadActivity() {
         super.onResume()
         // Every return to the screen, including coming back from a call or from recharging, loads
         // a new anchor.
+        isStopped = false
         startPrepare()
     }
 
@@ -219,6 +222,7 @@ class FastMateActivity : BaseHeadActivity() {
     }
 
     private fun startPlay() {
+        if (isStopped) return
         val message = Message()
         message.what = PLAY
         // Playback starts 2 s after the cover or summary is shown.
@@ -230,6 +234,7 @@ class FastMateActivity : BaseHeadActivity() {
         lineView.start()
         mLiveShowRepository.getRandomOne(object : DataCallBack<VideoShowBean>() {
             override fun onSuccess(videoShowBean: VideoShowBean?) {
+                if (isStopped) return
                 mVideoShowBean = videoShowBean
                 if (mVideoShowBean == null) {
                     this@FastMateActivity.toast("暂无主播展示，请稍后")
@@ -399,6 +404,7 @@ class FastMateActivity : BaseHeadActivity() {
         super.onStop()
         // Playback and timers stop whenever the screen is not visible, and onResume starts a fresh
         // cycle.
+        isStopped = true
         reset()
     }
 
