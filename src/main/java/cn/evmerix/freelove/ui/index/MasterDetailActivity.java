@@ -305,7 +305,7 @@ public class MasterDetailActivity extends BaseListLoadMoreActivity {
         int cTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, top, Resources.getSystem().getDisplayMetrics());
         int cBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottom, Resources.getSystem().getDisplayMetrics());
         if (loPageTurningPoint != null) {
-            loPageTurningPoint.setPadding(cLeft, cRight, cTop, cBottom);
+            loPageTurningPoint.setPadding(cLeft, cTop, cRight, cBottom);
         }
 
     }
@@ -488,6 +488,9 @@ public class MasterDetailActivity extends BaseListLoadMoreActivity {
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (mMasterBean == null) {
+                return;
+            }
             if (isChecked) {
                 mHostRepository.addFollow(mMasterBean.userId, new DataCallBack<HostFollowBean>() {
 
@@ -686,7 +689,7 @@ public class MasterDetailActivity extends BaseListLoadMoreActivity {
 
                                 @Override
                                 public void onException(Throwable exception) {
-
+                                    Toast.makeText(MasterDetailActivity.this, "on failed：" + exception, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -741,7 +744,7 @@ public class MasterDetailActivity extends BaseListLoadMoreActivity {
 
                                 @Override
                                 public void onException(Throwable exception) {
-
+                                    Toast.makeText(MasterDetailActivity.this, "on failed：" + exception, Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -828,6 +831,9 @@ public class MasterDetailActivity extends BaseListLoadMoreActivity {
                 List<BarrageBean> list = listData.getList();
                 // Single-thread scheduler: the first comment is added after 1 s, then MyRunnable
                 // feeds the rest one by one on that worker thread, not the main thread.
+                if (null != mScheduledExecutorService) {
+                    mScheduledExecutorService.shutdownNow();
+                }
                 mScheduledExecutorService = new ScheduledThreadPoolExecutor(1);
                 mScheduledExecutorService.schedule(new MyRunnable(list), 1, TimeUnit.SECONDS);
             }
@@ -867,7 +873,7 @@ public class MasterDetailActivity extends BaseListLoadMoreActivity {
     /**
      * 往弹幕池添加一条普通弹幕
      */
-    private void addDanmaku(boolean islive, BarrageBean bean) {
+    private synchronized void addDanmaku(boolean islive, BarrageBean bean) {
         BaseDanmaku danmaku = mDanmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         // mDanmakuView becomes null in onDestroy. This check stops the worker thread from adding
         // comments after the view has been released.
@@ -958,9 +964,11 @@ public class MasterDetailActivity extends BaseListLoadMoreActivity {
         // 反注册
         EventBus.getDefault().unregister(this);
 
-        if (mDanmakuView != null) {
-            mDanmakuView.release();
-            mDanmakuView = null;
+        synchronized (this) {
+            if (mDanmakuView != null) {
+                mDanmakuView.release();
+                mDanmakuView = null;
+            }
         }
 
         if (null != mScheduledExecutorService) {
