@@ -127,6 +127,9 @@ public class HomeTest extends HomeHost {
 
         click(main, R.id.search);
         SearchActivity search = next(SearchActivity.class);
+        type(search, R.id.edit_search, "13800000000");
+        ((EditText) search.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入数字", lastToast());
         type(search, R.id.edit_search, String.valueOf(idOf(host)));
         ((EditText) search.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity byId = next(SearchResultActivity.class);

@@ -152,7 +152,11 @@ public class SearchActivity extends BaseHeadActivity {
                 if (StringUtils.isEmpty(mEditSearch.getText().toString())) {
                     ToastHelper.ShowToast("请输入内容", SearchActivity.this);
                 } else {
-                    SearchResultActivity.Companion.start(SearchActivity.this,SearchResultActivity.Companion.getSEARCH_EDIT(), Integer.valueOf(s));
+                    try {
+                        SearchResultActivity.Companion.start(SearchActivity.this,SearchResultActivity.Companion.getSEARCH_EDIT(), Integer.valueOf(s.trim()));
+                    } catch (NumberFormatException e) {
+                        ToastHelper.ShowToast("请输入数字", SearchActivity.this);
+                    }
                 }
                 // Returning false leaves the action unconsumed, so the default editor handling
                 // still runs.
