@@ -99,7 +99,7 @@ class SearchResultActivity : BaseVLayoutLoadmoreActivity<SocialProfileBean>() {
                     ToastHelper.ShowToast("请输入内容", this@SearchResultActivity)
                     return false
                 }
-                mId = edit_search.text.toString().toInt()
+                mId = edit_search.text.toString().toIntOrNull() ?: return false
                 // Any editor action switches to ID search, even on a screen opened in tab mode,
                 // and reloads from the first page.
                 mSearchType = SEARCH_EDIT
