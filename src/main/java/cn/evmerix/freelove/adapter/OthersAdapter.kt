@@ -94,7 +94,7 @@ class OthersAdapter(val context: Context, val type: Int) : BaseVLayoutAdapter<So
 
     override fun onMyCreateLayoutHelper(): LayoutHelper {
         val layoutHelper = LinearLayoutHelper()
-        layoutHelper.setDividerHeight(CommonUtil.converPixelToDp(10f, context).toInt())
+        layoutHelper.setDividerHeight(CommonUtil.convertDpToPixel(10f, context).toInt())
         layoutHelper.setBgColor(ContextCompat.getColor(context, R.color.common_background))
         return layoutHelper
     }

@@ -38,9 +38,9 @@ class SearchResultAdapter(val context: Context) : BaseVLayoutAdapter<SocialProfi
 
     override fun onMyCreateLayoutHelper(): LayoutHelper {
         val helper = LinearLayoutHelper()
-        // Rows are separated by a divider of 10 converted through CommonUtil, with the common
+        // Rows are separated by a divider of 10dp converted to pixels, with the common
         // background colour behind them.
-        helper.setDividerHeight(CommonUtil.converPixelToDp(10f, context).toInt())
+        helper.setDividerHeight(CommonUtil.convertDpToPixel(10f, context).toInt())
         helper.setBgColor(ContextCompat.getColor(context, R.color.common_background))
         return helper
     }
