@@ -147,7 +147,7 @@ public class UserDetailActivity extends BaseHeadActivity {
     }
 
     /**
-     * Status, info and buttons are filled only on success. On error nothing changes, so the page
+     * Status, info and buttons are filled only on success. On error a message is shown and the page
      * keeps its layout defaults.
      */
     private void getDetail() {
@@ -163,7 +163,7 @@ public class UserDetailActivity extends BaseHeadActivity {
 
                 @Override
                 public void onError(ApiErrorBean apiErrorBean) {
-
+                    ToastHelper.ShowToast(apiErrorBean.getInfo(), UserDetailActivity.this);
                 }
 
                 @Override
@@ -392,8 +392,8 @@ public class UserDetailActivity extends BaseHeadActivity {
     }
 
     private void unFollow() {
-        // The flag and label switch before the request returns. On error only a toast is shown,
-        // and they keep the new value.
+        // The flag and label switch before the request returns. On error a toast is shown,
+        // and they are set back to the previous value.
         isFollow = false;
         mTvFollow.setText(cn.evmerix.freelove.R.string.unFollow);
         mSocialProfilesRepository.unFollow(mSocialProfileBean.getId(), new DataCallBack<EmptyBean>() {
@@ -404,6 +404,8 @@ public class UserDetailActivity extends BaseHeadActivity {
 
             @Override
             public void onError(ApiErrorBean apiErrorBean) {
+                isFollow = true;
+                mTvFollow.setText(cn.evmerix.freelove.R.string.follow);
                 ToastHelper.ShowToast(apiErrorBean.getInfo(), UserDetailActivity.this);
 
             }
@@ -428,6 +430,8 @@ public class UserDetailActivity extends BaseHeadActivity {
 
             @Override
             public void onError(ApiErrorBean apiErrorBean) {
+                isFollow = false;
+                mTvFollow.setText(cn.evmerix.freelove.R.string.unFollow);
                 ToastHelper.ShowToast(apiErrorBean.getInfo(), UserDetailActivity.this);
             }
 
