@@ -130,6 +130,7 @@ public class FollowFragment extends BaseListLoadMoreFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        isPrepared = false;
         mHostRepository.onDestroy();
     }
 
