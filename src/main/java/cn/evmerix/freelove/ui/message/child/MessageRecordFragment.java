@@ -101,10 +101,13 @@ public class MessageRecordFragment extends BaseHeadFragment {
         // Registered with the UI kit each time the view is created.
         NimUIKit.setSessionListener(listener);
 
-        RecentContactsFragment fragment = new RecentContactsFragment();
+        RecentContactsFragment fragment = (RecentContactsFragment) getChildFragmentManager().findFragmentById(R.id.swipe_refresh_layout);
         // The recent-contacts list goes into the swipe_refresh_layout container through the child
         // manager, so it is removed together with this fragment.
-        getChildFragmentManager().beginTransaction().add(R.id.swipe_refresh_layout, fragment).commit();
+        if (fragment == null) {
+            fragment = new RecentContactsFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.swipe_refresh_layout, fragment).commit();
+        }
         // commit() is asynchronous, so the callback is set before the added fragment runs its
         // lifecycle.
         fragment.setCallback(new RecentContactsCallback() {
@@ -186,5 +189,6 @@ public class MessageRecordFragment extends BaseHeadFragment {
         // built.
         mUserProfilesRepository.onDestroy();
         mUserRepository.onDestroy();
+        NimUIKit.setSessionListener(null);
     }
 }
