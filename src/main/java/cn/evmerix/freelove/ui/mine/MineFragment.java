@@ -189,6 +189,7 @@ public class MineFragment extends BaseHeadFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mUserRepository = new UserRepository();
+        mSocialProfilesRepository = new SocialProfilesRepository();
         initHead();
         initUserInfo();
         initListener();
@@ -215,9 +216,11 @@ public class MineFragment extends BaseHeadFragment {
             myWallet.setRightText(String.format("%s钻石",
                     MoneyHelper.format(AccountRepository.getAccountBean().getBaseAvailable())));
         }
-        // After initListener has run, a cached value that differs from the switch triggers
+        // The listener is detached while the cached value is applied, so this does not trigger
         // upDateDisturbStatus.
+        mTroubleModeBtn.setOnCheckedChangeListener(null);
         mTroubleModeBtn.setChecked(mUserProfileBean.isDisturbStatus());
+        mTroubleModeBtn.setOnCheckedChangeListener(mOnCheckedChangeListener);
         // The prefix is three characters (two letters and a space), so the span starts at index 3
         // and colours only the count. For example, "关注 12" has length 5, so indices 3–5 cover
         // "12".
@@ -309,12 +312,13 @@ public class MineFragment extends BaseHeadFragment {
     }
 
     /**
-     * Writes only the formatted amount into the wallet row.
+     * Writes the formatted amount, followed by the diamond unit, into the wallet row.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(QueryAccountSuccessEven even) {
         if (AccountRepository.getAccountBean() != null) {
-            myWallet.setRightText(MoneyHelper.format(AccountRepository.getAccountBean().getBaseAvailable()));
+            myWallet.setRightText(String.format("%s钻石",
+                    MoneyHelper.format(AccountRepository.getAccountBean().getBaseAvailable())));
         }
     }
 
@@ -457,6 +461,7 @@ public class MineFragment extends BaseHeadFragment {
         mSystemRepository.onDestroy();
         if (mUserRepository != null) mUserRepository.onDestroy();
         if (mHostRepository != null) mHostRepository.onDestroy();
+        if (mSocialProfilesRepository != null) mSocialProfilesRepository.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
