@@ -82,6 +82,7 @@ class AnchorVerifySuccessActivity : BaseHeadActivity(), View.OnClickListener {
             cn.evmerix.xiaotiangua.R.id.tv_anchor_workstation -> {
                 // The string comes from feePerMinute.toString(), so toInt restores the number. For
                 // example, a fee of 30 becomes "30" and then 30.
+                if (urls.size == 0) return
                 val money = urls[curreIndex]
                 val bean = PostSocialProfileBean()
                 bean.hostFeePerMinute = money.toInt()
