@@ -162,8 +162,8 @@ public class ApplyAnchorActivity extends BaseHeadActivity {
                     // Without data, the label and the lists stay unchanged.
                     if (data == null) return;
                     ovPublish.setRightText("已选择");
-                    // These lists hold the selected local paths until the upload chain replaces
-                    // them with uploaded paths.
+                    // These lists hold the selected local paths; the upload chain passes the
+                    // uploaded paths to the bean in separate lists.
                     imgUrl = GsonUtil.fromJsonArray(data.getStringExtra("imgUrl"), String.class);
                     videoUrl = GsonUtil.fromJsonArray(data.getStringExtra("videoUrls"), String.class);
                     videoPreviewUrl = GsonUtil.fromJsonArray(data.getStringExtra("videoPreviewUrl"), String.class);
@@ -240,14 +240,14 @@ public class ApplyAnchorActivity extends BaseHeadActivity {
                 //uploadType  11上传图片  22上传视频
                 @Override
                 public void onFinal(List<OssUploadBean> oss, int uploadType) {  //指定类型上传完毕
-                    // Each case clears its list and refills it with uploaded paths in upload order
+                    // Each case collects the uploaded paths in upload order into a new list
                     // before passing it to the bean.
                     switch (uploadType) {
                         case UPLOAD_PHOTO:
-                            imgUrl.clear();
+                            List<String> photoPaths = new ArrayList<>();
                             for (int i = 0; i < oss.size(); i++)
-                                imgUrl.add(oss.get(i).ossPath);
-                            mApplyAnchorPostBean.setApplyPhotos(imgUrl);
+                                photoPaths.add(oss.get(i).ossPath);
+                            mApplyAnchorPostBean.setApplyPhotos(photoPaths);
 
                             //若视频是空的，直接提交申请
                             if (videoUrl == null || videoUrl.size() == 0)
@@ -261,18 +261,18 @@ public class ApplyAnchorActivity extends BaseHeadActivity {
                             }
                             break;
                         case UPLOAD_VIDEO_PRE:
-                            videoPreviewUrl.clear();
+                            List<String> previewPaths = new ArrayList<>();
                             for (OssUploadBean uploadBean : oss)
-                                videoPreviewUrl.add(uploadBean.ossPath);
-                            mApplyAnchorPostBean.setApplyVideoPreviews(videoPreviewUrl);
+                                previewPaths.add(uploadBean.ossPath);
+                            mApplyAnchorPostBean.setApplyVideoPreviews(previewPaths);
                             // Previews go up as images before the videos themselves.
                             mOssUploadsService.startUpload(String.valueOf(userBean.id), videoUrl.toArray(new String[videoUrl.size()]), OssUploadType.VIDEO, UPLOAD_VIDEO);
                             break;
                         case UPLOAD_VIDEO:
-                            videoUrl.clear();
+                            List<String> videoPaths = new ArrayList<>();
                             for (int i = 0; i < oss.size(); i++)
-                                videoUrl.add(oss.get(i).ossPath);
-                            mApplyAnchorPostBean.setApplyVideos(videoUrl);
+                                videoPaths.add(oss.get(i).ossPath);
+                            mApplyAnchorPostBean.setApplyVideos(videoPaths);
                             apply();
                             break;
                         case UPLOAD_BG_IMAGE:
@@ -283,6 +283,7 @@ public class ApplyAnchorActivity extends BaseHeadActivity {
                             // submitted.
                             if (imgUrl == null || imgUrl.size() == 0) {
                                 ToastHelper.ShowToast("请添加照片", ApplyAnchorActivity.this);
+                                dismissProgressDialog();
                                 return;
                             }
                             mOssUploadsService.startUpload(String.valueOf(userBean.id), imgUrl.toArray(new String[imgUrl.size()]), OssUploadType.IMAGE, UPLOAD_PHOTO);
