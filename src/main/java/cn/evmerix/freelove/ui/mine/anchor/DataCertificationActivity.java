@@ -225,6 +225,7 @@ public class DataCertificationActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(ApiErrorBean apiErrorBean) {
+                        ToastHelper.ShowToast(apiErrorBean.getInfo(), DataCertificationActivity.this);
                         dismissProgressDialog();
                     }
 
