@@ -240,12 +240,16 @@ public class UploadVideoAndPhotoActivity extends BaseHeadActivity {
                 // Integer division truncates, so a 5,000,000 byte file logs as 4 MB.
                 Log.i("videoSize", String.format("Path:%s %s MB", videoPath, size / 1024 / 1000));
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(videoPath);
-                // getFrameAtTime() with no argument returns a representative frame, which is saved
-                // as the preview image.
-                Bitmap bitmap = media.getFrameAtTime();
-                String videoImg = PhotoPickerHelper.saveVideoImage(bitmap, videoId);//返回videoImg路径
-                return new MediaBean(videoPath, videoImg);
+                try {
+                    media.setDataSource(videoPath);
+                    // getFrameAtTime() with no argument returns a representative frame, which is saved
+                    // as the preview image.
+                    Bitmap bitmap = media.getFrameAtTime();
+                    String videoImg = PhotoPickerHelper.saveVideoImage(bitmap, videoId);//返回videoImg路径
+                    return new MediaBean(videoPath, videoImg);
+                } finally {
+                    media.release();
+                }
             } else {
                 ToastHelper.ShowToast(String.format("视频大小超过%sMB,请重新选择", mVideoLimitSize), context);
             }
