@@ -261,6 +261,7 @@ public class ShareAndEarnActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(ApiErrorBean error) {
+                        ToastHelper.ShowToast(error.getInfo(), ShareAndEarnActivity.this);
                     }
 
                     @Override
