@@ -136,6 +136,7 @@ public class FindLostPasswordActivity extends BaseHeadActivity {
 
                         @Override
                         public void onError(ApiErrorBean error) {
+                            ToastHelper.ShowToast(error.getInfo(), FindLostPasswordActivity.this);
                             dismissProgressDialog();
                         }
 
