@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -120,6 +121,7 @@ public class LoginTest extends LoginHost {
         type(reg, R.id.edit_pass, "secret1");
         click(reg, R.id.next_btn);
         waitFor("the server's message", () -> "验证码错误或已过期".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AccountRepository.isLogin());
     }
 

@@ -206,6 +206,7 @@ public class PhoneRegisterActivity extends BaseHeadActivity {
 
                         @Override
                         public void onError(ApiErrorBean error) {
+                            ToastHelper.ShowToast(error.getInfo(), PhoneRegisterActivity.this);
                             dismissProgressDialog();
                         }
 
@@ -288,6 +289,7 @@ public class PhoneRegisterActivity extends BaseHeadActivity {
             @Override
             public void onError(ApiErrorBean error) {
                 ToastHelper.ShowToast(error.getInfo(), PhoneRegisterActivity.this);
+                dismissProgressDialog();
             }
 
             @Override
