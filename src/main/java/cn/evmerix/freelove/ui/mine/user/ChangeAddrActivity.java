@@ -66,8 +66,9 @@ public class ChangeAddrActivity extends BaseHeadActivity {
             } else {
                 mCityView.setRightText(String.format("%s-%s-%s", province, mCity, area));
             }
-            // Changing the region clears the displayed detail text.
+            // Changing the region clears the displayed detail text and the picked address.
             mDetailView.setRightText("");
+            mPoi = null;
         }
     };
 
