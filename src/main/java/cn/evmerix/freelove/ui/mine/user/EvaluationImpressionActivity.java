@@ -50,8 +50,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -168,7 +170,7 @@ public class EvaluationImpressionActivity extends BaseHeadActivity {
         String frePrice = AccountRepository.getFreConfig();
         // With no configured price, nothing is shown.
         if (!TextUtils.isEmpty(AccountRepository.getFreConfig())) {
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             int duration2Munute = avChatAttachment.getDuration();
             double a = Double.parseDouble(frePrice);
             // Rounded to two decimals before ceil. A whole number of seconds never rounds down to
