@@ -42,6 +42,7 @@ public class NearbyAddressActivity extends BaseHeadActivity {
     private Unbinder unbinder;
     private String city;
     private NearbyAddressAdapterRV mAdapter;
+    private PoiSearch.Query mCurrentQuery;
 
     /**
      * The picked PoiItem comes back as extra "poi" in onActivityResult with reqCode. The city is
@@ -75,7 +76,8 @@ public class NearbyAddressActivity extends BaseHeadActivity {
      */
     protected void doSearchQuery(String city, String keywords) {
         //参数依次为：搜索字符串、POI搜索类型、搜索区域
-        PoiSearch.Query query = new PoiSearch.Query(keywords, "", city);
+        final PoiSearch.Query query = new PoiSearch.Query(keywords, "", city);
+        mCurrentQuery = query;
 
         query.setPageSize(40);// 设置每页最多返回多少条poiitem
         query.setCityLimit(true);//设置查询结果是否限制再指定城市，true 不会扩大范围
@@ -86,7 +88,7 @@ public class NearbyAddressActivity extends BaseHeadActivity {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                if (poiResult == null) {
+                if (poiResult == null || query != mCurrentQuery) {
                     return;
                 }
                 // Null or empty results return early, so the previous list stays on screen.
