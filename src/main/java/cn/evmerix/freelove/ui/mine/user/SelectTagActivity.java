@@ -29,6 +29,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -164,19 +165,24 @@ public class SelectTagActivity extends BaseHeadActivity {
 
     /**
      * Turns tag ids into dataList positions. For example, ids [5, 8, 12] with selectList [12, 5]
-     * give items [2, 0]. An id not found leaves its slot at 0, which selects the first tag. If an
+     * give items [2, 0]. An id not found is skipped, so it selects nothing. If an
      * id appears twice in dataList, the last match wins.
      */
     private void initSelectStatus(ArrayList<Integer> selectList) {
         int[] items = new int[selectList.size()];
+        int count = 0;
         for (int i = 0; i < selectList.size(); i++) {
+            int found = -1;
             for (int j = 0; j < dataList.size(); j++) {
                 if (dataList.get(j).id == selectList.get(i).intValue()) {
-                    items[i] = j;
+                    found = j;
                 }
             }
+            if (found >= 0) {
+                items[count++] = found;
+            }
         }
-        mAdapter.setSelectedList(items);
+        mAdapter.setSelectedList(Arrays.copyOf(items, count));
 
     }
 }
