@@ -292,7 +292,7 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
             showProgressDialog();
             // Only the first path is uploaded. UPLOAD_AVATAR is passed as the flag so the service
             // listener can tell this upload apart, and this progress dialog is closed by
-            // toChangeUserInfo's onComplete after the follow-up post.
+            // toChangeUserInfo's onComplete after the follow-up post, or by onFail.
             mOssUploadsService.startUpload(String.valueOf(mUserProfileBean.getId()),new  String[]{mAvatar}, OssUploadType.IMAGE,UPLOAD_AVATAR);
         } else {
             showProgressDialog("提交中");
@@ -713,10 +713,14 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
                 }
 
                 @Override
-                public void onFail(int index, String message, int flag) {
+                public void onFail(int index, String message, final int flag) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (flag == UPLOAD_AVATAR) {
+                                isFinish = false;
+                                dismissProgressDialog();
+                            }
                             ToastHelper.ShowToast("上传失败", UserEditActivity.this);
                         }
                     });
