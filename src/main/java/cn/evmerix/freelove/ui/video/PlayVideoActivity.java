@@ -231,7 +231,8 @@ public class PlayVideoActivity extends BaseHeadActivity {
             public void onClick(View view) {
                 // The more button is hidden in identification mode, where mVideoShowBean is never
                 // set.
-                AdverseActivity.startForVideo(PlayVideoActivity.this, mVideoShowBean.id);
+                if (mVideoShowBean != null)
+                    AdverseActivity.startForVideo(PlayVideoActivity.this, mVideoShowBean.id);
                 mPopupWindow.dismiss();
             }
         });
@@ -505,6 +506,10 @@ public class PlayVideoActivity extends BaseHeadActivity {
     CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (mVideoShowBean == null) {
+                setStarChecked(!isChecked);
+                return;
+            }
             if (isChecked) {
                 // On success the label is updated and a FollowEvent is posted to EventBus
                 // subscribers. The unfollow branch below does the same.
@@ -519,6 +524,7 @@ public class PlayVideoActivity extends BaseHeadActivity {
                     @Override
                     public void onError(ApiErrorBean error) {
                         ToastHelper.ShowToast(error.getInfo(), PlayVideoActivity.this);
+                        setStarChecked(false);
                     }
 
                     @Override
@@ -539,6 +545,7 @@ public class PlayVideoActivity extends BaseHeadActivity {
                     @Override
                     public void onError(ApiErrorBean error) {
                         ToastHelper.ShowToast(error.getInfo(), PlayVideoActivity.this);
+                        setStarChecked(true);
                     }
 
                     @Override
@@ -548,6 +555,12 @@ public class PlayVideoActivity extends BaseHeadActivity {
             }
         }
     };
+
+    private void setStarChecked(boolean checked) {
+        mCbStar.setOnCheckedChangeListener(null);
+        mCbStar.setChecked(checked);
+        mCbStar.setOnCheckedChangeListener(listener);
+    }
 
     /**
      * Fades the view from alpha 1 to 0 over 1000 ms, then sets it GONE so it is no longer drawn
@@ -636,6 +649,10 @@ public class PlayVideoActivity extends BaseHeadActivity {
         }
         if (mVideoRepository != null) {
             mVideoRepository.onDestroy();
+        }
+        if (proxy != null) {
+            proxy.shutdown();
+            proxy = null;
         }
     }
 }

@@ -39,6 +39,10 @@ public class HttpProxyCacheServer {
         return url;
     }
 
+    /** Stops the proxy; this stand-in runs no local server, so there is nothing to stop. */
+    public void shutdown() {
+    }
+
     private void store(String url, File file) {
         File part = new File(file.getPath() + ".download");
         try {
