@@ -183,7 +183,8 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
             public void onClick(View v) {
                 // mPopupWindow is only built in the video detail success callback, so it is only
                 // there after the detail has loaded.
-                mPopupWindow.showAsDropDown(mMore);
+                if (mPopupWindow != null)
+                    mPopupWindow.showAsDropDown(mMore);
             }
         });
         mLike.setOnClickListener(new View.OnClickListener() {
@@ -432,6 +433,9 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
             case cn.evmerix.xiaotiangua.R.id.tv_avChat:
                 // A call starts only if the balance covers one minute and AvChatHelper allows it;
                 // for example, a fee of 10 with 9 available opens the recharge dialog instead.
+                if (mAnchorProfileBean == null) {
+                    return;
+                }
                 if (!isSufficientBalance()) {
                     return;
                 }
@@ -493,6 +497,7 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
     }
 
     private void gotoMaster() {
+        if (mAnchorProfileBean == null) return;
         AnchorInfoDetailActivity.start(this, mAnchorProfileBean.getUserName());
     }
 
@@ -627,7 +632,7 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
      */
     private void postGift(final GiftBean giftBean, String account, FragmentActivity activity) {
         // The receiver's numeric id is looked up by account name before sending. If that lookup
-        // fails, nothing is sent and no message is shown.
+        // fails, nothing is sent and the error message is shown.
         mSocialProfilesRepository.getSelfInfo(account, new DataCallBack<SocialProfileBean>() {
             @Override
             public void onSuccess(SocialProfileBean socialProfileBean) {
@@ -660,7 +665,7 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
 
             @Override
             public void onError(ApiErrorBean error) {
-
+                ToastHelper.ShowToast(error.getInfo(), VideoShowDetailActivity.this);
             }
 
             @Override
@@ -719,8 +724,8 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
 
     private void addLike() {
         if (mVideoShowBean == null) return;
-        // The icon and count change before the request and are not rolled back if it fails,
-        // because the error callback is empty.
+        // The icon and count change before the request and are rolled back by the error callback
+        // if it fails.
         mLikeStatus = true;
         upDateLike(mLikeStatus);
         mLike.setText(String.valueOf(++mVideoShowBean.likeCount));
@@ -733,7 +738,9 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
 
             @Override
             public void onError(ApiErrorBean error) {
-
+                mLikeStatus = false;
+                upDateLike(mLikeStatus);
+                mLike.setText(String.valueOf(--mVideoShowBean.likeCount));
             }
 
             @Override
@@ -757,7 +764,9 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
 
             @Override
             public void onError(ApiErrorBean error) {
-
+                mLikeStatus = true;
+                upDateLike(mLikeStatus);
+                mLike.setText(String.valueOf(++mVideoShowBean.likeCount));
             }
 
             @Override
@@ -799,5 +808,6 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
         mGiftRepository.onDestroy();
         mSocialProfilesRepository.onDestroy();
         mLiveShowRepository.onDestroy();
+        mLiveRepository.onDestroy();
     }
 }
