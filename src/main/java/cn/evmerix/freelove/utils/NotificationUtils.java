@@ -19,6 +19,7 @@ public class NotificationUtils {
             NotificationChannel my_channel_01 = new NotificationChannel("my_channel_01", "meiyun", NotificationManager.IMPORTANCE_HIGH);
 
             sNotification = new Notification.Builder(context, "my_channel_01")
+                    .setSmallIcon(context.getApplicationInfo().icon)
                     .setContentTitle("New Message")
                     .setContentText("You've received new messages.") .setChannelId("my_channel_01")
                     .build();
@@ -27,6 +28,7 @@ public class NotificationUtils {
         } else {
             // Below O no channel exists, and NotificationCompat ignores the channel id.
             sNotification = new NotificationCompat.Builder(context,"my_channel_01")
+                    .setSmallIcon(context.getApplicationInfo().icon)
                     .setContentTitle("My notification")
                     .setContentText("Hello World!")
                     .setChannelId("my_channel_01")
