@@ -74,7 +74,7 @@ public class SpannableUtil {
                     name.length() + 4,
                     name.length() + 4 + reName.length(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(span2,
+            spannableString.setSpan(new ForegroundColorSpan(colorContent),
                     name.length() + 4 + reName.length(),
                     string.length(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -109,13 +109,13 @@ public class SpannableUtil {
         ForegroundColorSpan span2 = new ForegroundColorSpan(colorContent);
         spannableString.setSpan(span1,
                 prefix.length(),
-                (prefix.length() + name.length() + 2),
+                (prefix.length() + name.length() + 1),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(span2,
                 0,
                 prefix.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(span2,
+        spannableString.setSpan(new ForegroundColorSpan(colorContent),
                 (prefix.length() + name.length() + 1),
                 string.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
