@@ -62,7 +62,7 @@ class WebViewUtils {
             setting.useWideViewPort = true
             setting.loadWithOverviewMode = true // 缩放至屏幕的大小
             setting.allowFileAccessFromFileURLs = false
-            setting.allowUniversalAccessFromFileURLs = true
+            setting.allowUniversalAccessFromFileURLs = false
             setting.loadsImagesAutomatically = true
             setting.blockNetworkImage = false
             setting.blockNetworkLoads = false
