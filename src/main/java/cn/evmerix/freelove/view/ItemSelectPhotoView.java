@@ -80,7 +80,7 @@ public class ItemSelectPhotoView extends RelativeLayout {
                 // the adapter.
                 PhotoPickerHelper.chooseMedia(activity, SELECT_PHOTO, currentSize, PhotoPickerHelper.Mode.MULTI_IMG);
             }
-        }, 9);
+        }, maxSelectNum);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -93,7 +93,7 @@ public class ItemSelectPhotoView extends RelativeLayout {
                 // Same as the Activity version, but the picker is started from the fragment.
                 PhotoPickerHelper.chooseMedia(fragment, SELECT_PHOTO, currentSize, PhotoPickerHelper.Mode.MULTI_IMG);
             }
-        }, 9);
+        }, maxSelectNum);
         mRecyclerView.setAdapter(mAdapter);
     }
 
