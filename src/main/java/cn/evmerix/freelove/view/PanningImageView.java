@@ -37,6 +37,10 @@ public class PanningImageView extends ImageView implements ValueAnimator.Animato
     }
 
     private void init() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         this.setScaleType(ScaleType.MATRIX);
 
         float originalViewWidth = this.getMeasuredWidth();
@@ -70,7 +74,9 @@ public class PanningImageView extends ImageView implements ValueAnimator.Animato
             post(new Runnable() {
                 @Override
                 public void run() {
-                    animator.start();
+                    if (animator != null) {
+                        animator.start();
+                    }
                 }
             });
         } else {
