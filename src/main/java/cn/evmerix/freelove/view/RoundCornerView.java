@@ -43,14 +43,14 @@ public class RoundCornerView extends RelativeLayout {
                 setRoundCorner(radius);
             }
         }
+        a.recycle();
     }
 
     /**
-     * Reads no attributes, so the radius stays 16 unless setRoundCorner is called.
+     * Delegates to the three-argument constructor so the corner radius attribute is read.
      */
     public RoundCornerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
+        this(context, attrs, 0);
     }
 
     public RoundCornerView(Context context) {
@@ -84,11 +84,12 @@ public class RoundCornerView extends RelativeLayout {
         int width = getWidth();
         int height = getHeight();
         RectF rectF = new RectF(0, 0, width, height);
-        // Built once from the size and radii at the first draw, then reused on later draws.
+        // Rebuilt from the current size and radii on every draw; the Path object is reused.
         if (path == null) {
             path = new Path();
-            path.addRoundRect(rectF, rect, Path.Direction.CW);
         }
+        path.reset();
+        path.addRoundRect(rectF, rect, Path.Direction.CW);
         // Clipping before drawing children cuts them to the rounded shape. The 5 px white border
         // is then stroked on top.
         canvas.clipPath(path);
