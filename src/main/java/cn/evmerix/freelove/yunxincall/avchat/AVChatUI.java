@@ -101,6 +101,10 @@ public class AVChatUI implements AVChatStateObserver {
             @Override
             public void onSuccess(AVChatData data) {
                 avChatData = data;
+                if (ended) {
+                    AVChatManager.getInstance().hangUp(data.getChatId(), null);
+                    return;
+                }
                 listener.connecting();
             }
 
