@@ -517,9 +517,9 @@ public class CommonAVChatActivity extends AVChatActivity implements View.OnClick
     //接单方结束直播
     private void acceptEndLive() {
         CallUserBean mCallUserBean = AccountRepository.getCallUserBean();
-        // Dereferences the stored CallUserBean directly, so an incoming call needs one saved
-        // before it ends.
-        mLiveRepository.endLive(mCallUserBean.userId, mCallUserBean.hostId, new DataCallBack<LiveBean>() {
+        // Uses the stored CallUserBean when one was saved, otherwise the ids set in initView.
+        mLiveRepository.endLive(mCallUserBean != null ? mCallUserBean.userId : mUserProfileId,
+                mCallUserBean != null ? mCallUserBean.hostId : mAnchorProfileId, new DataCallBack<LiveBean>() {
             @Override
             public void onSuccess(LiveBean data) {
                 EventBus.getDefault().post(new RefreshVideoRecordEvent());
