@@ -79,6 +79,11 @@ public class OssUploadsService extends Service {
         }
     }
 
+    /** Stops the listener from hearing uploads; a screen calls it when it closes. */
+    public void removeListener(UploadListener listener) {
+        mListeners.remove(listener);
+    }
+
     /**
      * Uploads localPaths in order; the files are named after userId. A null or empty array reports
      * onFinal with an empty list.

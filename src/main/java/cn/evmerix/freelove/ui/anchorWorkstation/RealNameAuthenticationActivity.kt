@@ -45,6 +45,7 @@ class RealNameAuthenticationActivity : BaseHeadActivity(), View.OnClickListener 
     internal val UPLOAD_CAR_IMAGE_REVERSE = 44
     private var mMyConn: RealNameAuthenticationActivity.MyConn? = null
     internal var mOssUploadsService: OssUploadsService? = null
+    private var mUploadListener: OssUploadsService.UploadListener? = null
     var frontCarUrl = ""
     var reverseCarUrl = ""
     var frontCarUrlOssPath = ""
@@ -256,6 +257,7 @@ class RealNameAuthenticationActivity : BaseHeadActivity(), View.OnClickListener 
 
         // Unbinding is paired with the bindService call made from onCreate. After that, any
         // pending uploads are cancelled.
+        mOssUploadsService?.removeListener(mUploadListener)
         unbindService(mMyConn)
         if (mOssUploadsService != null) {
             mOssUploadsService?.onCancel()
@@ -306,7 +308,7 @@ class RealNameAuthenticationActivity : BaseHeadActivity(), View.OnClickListener 
 
                 }
 
-            })
+            }.also { mUploadListener = it })
         }
 
         override fun onServiceDisconnected(name: ComponentName) {

@@ -47,6 +47,7 @@ class TabEditPhotoFragment : BaseHeadFragment(), View.OnClickListener {
     var imgUrl = ArrayList<String>()
     private var mMyConn: MyConn? = null
     private var mOssUploadsService: OssUploadsService? = null
+    private var mUploadListener: OssUploadsService.UploadListener? = null
     private var mRemoveIndex = 0
     private var mUrls: Array<String>? = null
     private val CODE = 110
@@ -154,7 +155,7 @@ class TabEditPhotoFragment : BaseHeadFragment(), View.OnClickListener {
                         }
                     }
                 }
-            })
+            }.also { mUploadListener = it })
         }
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
@@ -310,6 +311,7 @@ class TabEditPhotoFragment : BaseHeadFragment(), View.OnClickListener {
         mLiveShowRepository.onDestroy()
         // This pairs with the bindService in initService, which runs once per onViewCreated, so
         // each view binds and unbinds once.
+        mOssUploadsService?.removeListener(mUploadListener)
         context?.unbindService(mMyConn)
     }
 }

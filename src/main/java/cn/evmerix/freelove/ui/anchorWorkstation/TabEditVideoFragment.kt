@@ -46,6 +46,7 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
     internal var mUrlsPreView: ArrayList<String>? = null
     private var mMyConn: MyConn? = null
     internal var mOssUploadsService: OssUploadsService? = null
+    private var mUploadListener: OssUploadsService.UploadListener? = null
     private var mSelectEditMediaAdapter: SelectEditMediaAdapter? = null
 
     internal var videoUrl: ArrayList<String> = java.util.ArrayList()
@@ -270,6 +271,7 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
         mLiveShowRepository.onDestroy()
         // initService always sets mMyConn in onViewCreated, so it is non-null here. This unbind
         // pairs with that bind, just as unregister pairs with the EventBus register.
+        mOssUploadsService?.removeListener(mUploadListener)
         context?.unbindService(mMyConn!!)
     }
 
@@ -331,7 +333,7 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
                     })
                 }
 
-            })
+            }.also { mUploadListener = it })
         }
     }
 }

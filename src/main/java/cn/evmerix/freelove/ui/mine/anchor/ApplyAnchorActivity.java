@@ -74,6 +74,7 @@ public class ApplyAnchorActivity extends BaseHeadActivity {
 
     private MyConn mMyConn;
     private OssUploadsService mOssUploadsService;
+    private OssUploadsService.UploadListener mUploadListener;
     private SocialProfilesRepository mSocialProfilesRepository;
     private ApplyAnchorPostBean mApplyAnchorPostBean;
     private SocialProfileBean userBean;
@@ -188,6 +189,7 @@ public class ApplyAnchorActivity extends BaseHeadActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancelling stops any upload still running after the screen closes.
+        if (mOssUploadsService != null) mOssUploadsService.removeListener(mUploadListener);
         unbindService(mMyConn);
         if (mOssUploadsService != null)
             mOssUploadsService.onCancel();
@@ -228,7 +230,7 @@ public class ApplyAnchorActivity extends BaseHeadActivity {
             // MyBinder.
             OssUploadsService.MyBinder myBinder = (OssUploadsService.MyBinder) service;
             mOssUploadsService = myBinder.getService();
-            mOssUploadsService.setListener(new OssUploadsService.UploadListener() {
+            mOssUploadsService.setListener(mUploadListener = new OssUploadsService.UploadListener() {
                 @Override
                 public void onSuccess(int index, OssUploadBean uploadBean, int type) {
                 }

@@ -114,6 +114,7 @@ public class AdverseActivity extends BaseHeadActivity {
     private List<String> mUrls;
     private MyConn mMyConn;
     private OssUploadsService mOssUploadsService;
+    private OssUploadsService.UploadListener mUploadListener;
     private FeedBackWxAdapter mAdapter;
     private FeedBackRepository mFeedBackRepository;
 
@@ -424,7 +425,7 @@ public class AdverseActivity extends BaseHeadActivity {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             //获取Service的onBind方法返回的实例，使用该对象可以与启动的Service进行通信
             mOssUploadsService = ((OssUploadsService.MyBinder) iBinder).getService();
-            mOssUploadsService.setListener(new OssUploadsService.UploadListener() {
+            mOssUploadsService.setListener(mUploadListener = new OssUploadsService.UploadListener() {
                 @Override
                 public void onFinal(List<OssUploadBean> adress, int code) {
                     mUrls = new ArrayList<>();
@@ -491,6 +492,7 @@ public class AdverseActivity extends BaseHeadActivity {
         mRepository.onDestroy();
         if (mFeedBackRepository != null) mFeedBackRepository.onDestroy();
         // Unbinding here pairs with the bind in onCreate.
+        if (mOssUploadsService != null) mOssUploadsService.removeListener(mUploadListener);
         unbindService(mMyConn);
         // Stops any running upload so its listener is not left working for a destroyed page.
         if (mOssUploadsService != null) mOssUploadsService.onCancel();

@@ -208,6 +208,7 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
     @BindView(R.id.tvGenderTip)
     TextView mTvGenderTip;
     private OssUploadsService mOssUploadsService;
+    private OssUploadsService.UploadListener mUploadListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -674,6 +675,7 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
         }
         mTagRepository.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mOssUploadsService != null) mOssUploadsService.removeListener(mUploadListener);
         unbindService(connection);
     }
 
@@ -686,7 +688,7 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
             // mOssUploadsService stays null until this runs, so the Save path that uploads an
             // avatar relies on the bind from onCreate having completed.
             mOssUploadsService = myBinder.getService();
-            mOssUploadsService.setListener(new OssUploadsService.UploadListener() {
+            mOssUploadsService.setListener(mUploadListener = new OssUploadsService.UploadListener() {
                 @Override
                 public void onSuccess(final int index, final OssUploadBean bean, final int flag) {
                     Log.d("tag", "index:" + index + "\n" + GsonUtil.objectToJson(bean));
