@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.attachment;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -34,7 +36,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 attachment.fromJson(data);
             }
         } catch (Exception e) {
-
+            Log.e("CustomAttachParser", "parse attachment failed", e);
         }
 
         return attachment;
