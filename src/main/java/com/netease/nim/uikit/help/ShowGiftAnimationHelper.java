@@ -74,11 +74,15 @@ public class ShowGiftAnimationHelper {
             // at least three characters.
             String name = s.substring(2, s.length() - 1);
             File f = new File(context.getApplication().getExternalFilesDir(Config.GIFT_RESOURCE_DIR), name+ Config.GIFT_RESOURCE_SUFFIX);
+            GifDrawable oldDrawable = mGifDrawable;
             mGifDrawable =new GifDrawable(f);
             // Play once so the completion callback fires and the queue moves on.
             mGifDrawable.setLoopCount(1);
             mGifDrawable.addAnimationListener(mAnimationListener);
             simpleDraweeView.setImageDrawable(mGifDrawable);
+            if (oldDrawable != null) {
+                oldDrawable.recycle();
+            }
             simpleDraweeView.setVisibility(View.VISIBLE);
             isAnimation=true;
         } catch ( IOException e) {
