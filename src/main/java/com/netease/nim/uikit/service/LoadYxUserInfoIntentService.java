@@ -45,11 +45,20 @@ public class LoadYxUserInfoIntentService extends IntentService {
 
     private List<String> userNames;
 
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            intent.putExtra("startId", startId);
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
     /**
      * Runs on the IntentService worker thread, one intent at a time.
      */
     @Override
     protected void onHandleIntent(Intent intent) {
+        final int startId = intent.getIntExtra("startId", -1);
         if (intent.hasExtra("list")) {
             userNames = GsonUtil.fromJsonArray(intent.getStringExtra("list"), String.class);
         }
@@ -72,8 +81,9 @@ public class LoadYxUserInfoIntentService extends IntentService {
 
             @Override
             public void onComplete() {
-                // Stops the service once the repository reports the request complete.
-                stopSelf();
+                // Stops the service once the repository reports the request complete, unless a
+                // later intent has been started since.
+                stopSelf(startId);
             }
 
             @Override
