@@ -87,7 +87,7 @@ public class HomeTest extends HomeHost {
     }
 
     @Test
-    public void bannerOpensItsLink() { // jobs 2.4 and 12.4: a banner opens its web link
+    public void bannerOpensItsLink() { // a banner opens its web link
         MainActivity main = loginAsNewUser(1);
         ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bannerView)).getChildAt(0);
         waitFor("the banner", () -> pages.getChildCount() > 0);

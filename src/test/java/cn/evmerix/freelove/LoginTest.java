@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging in (phone, WeChat), registering, resetting the password and the onboarding after it (jobs 1.4–1.9, 1.12–1.14). */
+/** Logging in (phone, WeChat), registering, resetting the password and the onboarding after it. */
 public class LoginTest extends LoginHost {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** The message tab (tab 3): recent conversations, the chat with its paid-message check, gifts in chat, customer service. */
 @Config(shadows = ShadowGifInfoHandle.class)
 public class MessageTest extends ChatHost {
-    /** 5.1: the host shows by the name her app set in the IM. */
+    /** The host shows by the name her app set in the IM. */
     @Test
     public void unreadMessagesShowOnTheMessageTabUntilTheChatIsRead() {
         String host = server.createHost(newMobile(), "secret1", "主播乙", 10);
@@ -42,7 +42,6 @@ public class MessageTest extends ChatHost {
         assertEquals(0, badge(main));
     }
 
-    /** 5.2 */
     @Test
     public void writingToAHostNeedsTwoMinutesOfHerPrice() {
         String dear = server.createHost(newMobile(), "secret1", "主播丙", 10);
@@ -67,7 +66,6 @@ public class MessageTest extends ChatHost {
         waitFor("the sent message in the conversations", () -> shows(main.getWindow().getDecorView(), "我在"));
     }
 
-    /** 5.3 */
     @Test
     public void aGiftInChatIsPaidRecordedAndShownOnBothSides() {
         String host = server.createHost(newMobile(), "secret1", "主播戊", 10);
@@ -97,7 +95,7 @@ public class MessageTest extends ChatHost {
         assertTrue(chat.findViewById(R.id.nim_gift_animation).isShown());
     }
 
-    /** 5.3, the host's side: the man's gift message, read by the app's parser, and its key reach her open chat. */
+    /** The host's side: the man's gift message, read by the app's parser, and its key reach her open chat. */
     @Test
     public void aGiftFromTheManShowsInTheHostsChatAndMessageTabAndPlays() {
         String man = server.createUser(newMobile(), "secret1", "送礼的人", 1);
@@ -118,7 +116,7 @@ public class MessageTest extends ChatHost {
         waitFor("the gift in her conversations", () -> shows(main.getWindow().getDecorView(), "[礼物] 玫瑰"));
     }
 
-    /** 5.4; the customer service, whose app set no IM info, shows by its account. */
+    /** The customer service, whose app set no IM info, shows by its account. */
     @Test
     public void theCustomerServiceGreetsAndPassesOnSystemBroadcasts() {
         MainActivity main = loginAsNewUser(1);

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab (jobs 7.1–7.7): profile, editing it, do-not-disturb, level, follows and fans. */
+/** The mine tab: profile, editing it, do-not-disturb, level, follows and fans. */
 public class MineTest extends AppHost {
     private static final AtomicInteger PICKS = new AtomicInteger();
 

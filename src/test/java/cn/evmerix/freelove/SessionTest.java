@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What ends or steers a session once logged in: forced logouts, the update check, a notification's chat, logging out (1.10, 1.11, 1.15, 11.4). */
+/** What ends or steers a session once logged in: forced logouts, the update check, a notification's chat, logging out. */
 public class SessionTest extends LoginHost {
 
     /** Waits for the app to send the user back to the login choices, logged out. */

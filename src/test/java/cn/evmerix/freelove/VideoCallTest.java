@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 /** Video calls between a user and a host: placing, receiving, billing, gifts and rating. */
 @Config(shadows = ShadowGifInfoHandle.class)
 public class VideoCallTest extends ChatHost {
-    /** 4.5 */
     @Test
     public void aUserCallsAHostFromHerVideo() {
         String host = onlineHost("主播丑", 10);
@@ -44,7 +43,7 @@ public class VideoCallTest extends ChatHost {
     }
 
     /**
-     * 3.7, 6.1 and 5.5: a call placed from the host's page and hung up shows in the call records, open in the
+     * A call placed from the host's page and hung up shows in the call records, open in the
      * message tab, which reload when a call ends and lead to the host's page.
      */
     @Test
@@ -90,7 +89,7 @@ public class VideoCallTest extends ChatHost {
         assertNull(StubDelivery.currentCall());
     }
 
-    /** 6.2; 6.4 on her side: the caller's gift plays on her call screen. */
+    /** A host answers a call that rings in, and the caller's gift plays on her call screen. */
     @Test
     public void aHostAnswersACallThatRingsIn() {
         String caller = server.createUser(newMobile(), "secret1", "来电的人", 1);
@@ -113,7 +112,6 @@ public class VideoCallTest extends ChatHost {
         waitFor("the call's record", () -> shows(main.getWindow().getDecorView(), "视频通话"));
     }
 
-    /** 6.3 */
     @Test
     public void aCallIsPaidByTheMinuteAndEndsWhenTheDiamondsRunOut() {
         onlineHost("主播辰", 10);
@@ -129,7 +127,7 @@ public class VideoCallTest extends ChatHost {
         assertNull(StubDelivery.currentCall());
     }
 
-    /** 6.3: a minute that the server won't charge is tried again a few times, then the call ends. */
+    /** A minute that the server won't charge is tried again a few times, then the call ends. */
     @Test
     public void aCallEndsWhenTheServerWillNotChargeTheMinute() {
         String host = onlineHost("主播申", 10);
@@ -142,7 +140,6 @@ public class VideoCallTest extends ChatHost {
         assertTrue(shows(call.getWindow().getDecorView(), "通话中断"));
     }
 
-    /** 6.4 */
     @Test
     public void aGiftDuringACallIsPaidAndShownToTheHost() {
         String host = onlineHost("主播巳", 10);
@@ -162,7 +159,6 @@ public class VideoCallTest extends ChatHost {
         assertTrue(call.findViewById(R.id.avchat_gift_animation).isShown());
     }
 
-    /** 6.5 */
     @Test
     public void theUserRatesTheHostAfterTheCall() {
         onlineHost("主播午", 10);

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet, recharge and the host's income and withdraw (jobs 8.1–8.7). */
+/** The wallet, recharge and the host's income and withdraw */
 public class WalletTest extends AppHost {
     static View screen(Activity a) {
         return a.getWindow().getDecorView();
@@ -140,7 +140,7 @@ public class WalletTest extends AppHost {
         assertEquals("已提交", lastToast());
         assertTrue(visibleTexts(screen(income)).containsAll(List.of("160.00", "已认证", "王小美 xiaomei@example.com")));
 
-        // 8.7: each application shows in the withdraw records with its audit.
+        // Each application shows in the withdraw records with its audit.
         exchange(income, 0);
         confirm("确定用100元宝兑换10.00元？");
         List<String> nos = withdrawNumbers(income);
