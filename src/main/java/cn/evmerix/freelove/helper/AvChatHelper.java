@@ -11,54 +11,54 @@ public class AvChatHelper {
      * Returns true only when every check passes. Each failed check shows its own toast and returns
      * false, and the first failure stops the checks.
      */
-    public static boolean isStartAvChat(SocialProfileBean myBean, SocialProfileBean socialProfileBean, Activity activity) {
+    public static boolean isStartAvChat(SocialProfileBean peerBean, SocialProfileBean selfBean, Activity activity) {
         // Null checks come first because every later check dereferences both beans.
-        if (myBean == null) {
+        if (peerBean == null) {
             ToastHelper.ShowToast("数据加载失败", activity);
             return false;
         }
 
-        if (socialProfileBean == null) {
+        if (selfBean == null) {
             ToastHelper.ShowToast("数据加载失败", activity);
             return false;
         }
 
-        if (myBean.getUserName().equals(socialProfileBean.getUserName())) {
+        if (peerBean.getUserName().equals(selfBean.getUserName())) {
             ToastHelper.ShowToast("不可以和自己聊天", activity);
             return false;
         }
 
         // A call is allowed only when exactly one side is a host.
-        if (myBean.isHostStatus() && socialProfileBean.isHostStatus()) {
+        if (peerBean.isHostStatus() && selfBean.isHostStatus()) {
             ToastHelper.ShowToast("主播之间不能视频聊天", activity);
             return false;
-        } else if (!myBean.isHostStatus() && !socialProfileBean.isHostStatus()) {
+        } else if (!peerBean.isHostStatus() && !selfBean.isHostStatus()) {
             ToastHelper.ShowToast("用户之间不能视频聊天", activity);
             return false;
         }
 
 
-        if (myBean.isChattingStatus()) {
+        if (peerBean.isChattingStatus()) {
             ToastHelper.ShowToast("对方在聊中", activity);
             return false;
         }
 
-        if (myBean.isDisturbStatus()) {
+        if (peerBean.isDisturbStatus()) {
             ToastHelper.ShowToast("对方已开启勿扰模式", activity);
             return false;
         }
 
-        if (!myBean.isOnlineStatus()) {
+        if (!peerBean.isOnlineStatus()) {
             ToastHelper.ShowToast("对方已离线", activity);
             return false;
         }
 
         // the fee comes from whichever side is the host
-        if (myBean.isHostStatus()) {
+        if (peerBean.isHostStatus()) {
             // The fee is stored as a string, and only once all checks have passed.
-            AccountRepository.setFreeConfig(String.valueOf(myBean.getHostFeePerMinute()));
+            AccountRepository.setFreeConfig(String.valueOf(peerBean.getHostFeePerMinute()));
         } else {
-            AccountRepository.setFreeConfig(String.valueOf(socialProfileBean.getHostFeePerMinute()));
+            AccountRepository.setFreeConfig(String.valueOf(selfBean.getHostFeePerMinute()));
         }
 
         return true;
