@@ -84,7 +84,7 @@ class AnchorEditInfoActivity : BaseHeadActivity() {
         ImageLoaderHelper.loadImage(this, userProfiles.bgImageFull, iv_bg, R.drawable.default_square_detail)
 
         ed_info.setOnClickListener {
-            UserEditActivity.start(this@AnchorEditInfoActivity, 111)
+            UserEditActivity.start(this@AnchorEditInfoActivity, UserEditActivity.EDIT_ANCHOR)
         }
     }
 

@@ -98,7 +98,7 @@ public class UserActivity extends BaseHeadActivity {
         toEditBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserEditActivity.start(UserActivity.this, 112);
+                UserEditActivity.start(UserActivity.this, UserEditActivity.EDIT_USER);
             }
         });
     }
