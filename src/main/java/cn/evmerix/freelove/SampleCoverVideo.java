@@ -20,7 +20,6 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     ImageView mCoverImage;
     String mCoverOriginUrl;
     int mDefaultRes;
-    private Context mContext;
 
     RelativeLayout thumb;
 
