@@ -4,8 +4,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Amounts as text: fractional amounts with two decimals, rounded half up ("12.5" gives "12.50"),
- * whole ones as they are ("8").
+ * Amounts as text: a double with two decimals, rounded half up ("12.5" gives "12.50", 8.0 gives
+ * "8.00"), an int as it is ("8").
  */
 public class MoneyHelper {
 
