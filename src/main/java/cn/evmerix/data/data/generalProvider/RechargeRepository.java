@@ -97,10 +97,8 @@ public class RechargeRepository extends BaseGeneralRepository {
     }
 
     //提现单列表
-    public void withdrawPlans(int position, int size, DataListCallBack<WithdrawPlanBean> callBack) {
-        // position is sent as the page number, so callers must pass a page index, not a list
-        // index.
-        Map<String, String> map = new RetrofitParam().newBuilder().addPage(position).addSize(size).build();
+    public void withdrawPlans(int page, int size, DataListCallBack<WithdrawPlanBean> callBack) {
+        Map<String, String> map = new RetrofitParam().newBuilder().addPage(page).addSize(size).build();
         Call dataPageList = GeneralApi.getInstance().getDataPageList(getMethodUrl("withdraw:plans"), map);
         addApiCall(dataPageList);
         dataPageList.enqueue(new GeneralApiListCallBack(WithdrawPlanBean.class, callBack));
@@ -134,13 +132,13 @@ public class RechargeRepository extends BaseGeneralRepository {
     }
 
     //account:trade-logs/stats  账户业务统计
-    public void accountIncome(String accountCode, String flowType, int month, int dayOfYear, DataCallBack<AccountIncomeBean> callBack) {
+    public void accountIncome(String accountCode, String flowType, int year, int dayOfYear, DataCallBack<AccountIncomeBean> callBack) {
         // All four values go out as query parameters under the keys shown. The int values are
         // passed to addParam directly, with no formatting here.
         Map<String, String> map = new RetrofitParam().newBuilder()
                 .addParam("accountType", accountCode)
                 .addParam("flowType", flowType)
-                .addParam("year", month)
+                .addParam("year", year)
                 .addParam("dayOfYear", dayOfYear)
                 .build();
         Call<ApiResponseBean<JsonObject>> data = GeneralApi.getInstance().getData(getMethodUrl("account:trade-logs/stats"), map);
