@@ -184,13 +184,13 @@ public class UserRepository extends BaseRepository{
 
 	/**
 	 * 用户注册
-	 * @param username
-	 * @param password
 	 * @param phone
+	 * @param password
+	 * @param verifyCode
 	 */
-	public void register(String username, String password, String phone, String invitesCode, VerifyCodeBean verityBean , DataCallBack<UserBean> callBack ) {
+	public void register(String phone, String password, String verifyCode, String invitesCode, VerifyCodeBean verifyBean , DataCallBack<UserBean> callBack ) {
 		String md5Password = MD5Util.md5(password);
-		Call<ApiResponseBean<UserBean>> call = UserApi.getInstance().registerUser(new RegisterUserPostBean(username,md5Password,phone,invitesCode,verityBean));
+		Call<ApiResponseBean<UserBean>> call = UserApi.getInstance().registerUser(new RegisterUserPostBean(phone,md5Password,verifyCode,invitesCode,verifyBean));
 		addApiCall(call);
 		call.enqueue(new ApiCallBack<>(callBack));
 	}
@@ -220,13 +220,13 @@ public class UserRepository extends BaseRepository{
 	 * 忘记密码重置密码
 	 * @param phone
 	 * @param password
-	 * @param invitesCode
-	 * @param verityBean
+	 * @param verifyCode
+	 * @param verifyBean
 	 * @param callBack
 	 */
-	public void resetPassword(String phone, String password, String invitesCode, VerifyCodeBean verityBean, DataCallBack<UserBean> callBack) {
+	public void resetPassword(String phone, String password, String verifyCode, VerifyCodeBean verifyBean, DataCallBack<UserBean> callBack) {
 		String md5Password = MD5Util.md5(password);
-		Call<ApiResponseBean<UserBean>> call = UserApi.getInstance().resetPassword(new ResetPasswordPostBean(phone,md5Password,invitesCode,verityBean));
+		Call<ApiResponseBean<UserBean>> call = UserApi.getInstance().resetPassword(new ResetPasswordPostBean(phone,md5Password,verifyCode,verifyBean));
 		addApiCall(call);
 		call.enqueue(new ApiCallBack<>(callBack));
 	}
