@@ -20,7 +20,7 @@ public class TokenRepository extends BaseRepository {
 	 * @param callBack
 	 */
 	public void getToken(String username, String md5Password, DataCallBack<AccessTokenBean> callBack) {
-		Call<AccessTokenBean> call = TokenApi.getInstance().getToken("password",username,md5Password);
+		Call<AccessTokenBean> call = TokenApi.getInstance().getToken(TokenApi.GET_TOKEN_TYPE,username,md5Password);
 		addApiCall(call);
 		call.enqueue(new Callback<AccessTokenBean>() {
 			@Override
@@ -60,8 +60,8 @@ public class TokenRepository extends BaseRepository {
 		});
 	}
 
-	public void refreshToken(String refreshToket, DataCallBack<AccessTokenBean> callBack) {
-		Call<AccessTokenBean> call = TokenApi.getInstance().refreshToken("refresh_token",refreshToket);
+	public void refreshToken(String refreshToken, DataCallBack<AccessTokenBean> callBack) {
+		Call<AccessTokenBean> call = TokenApi.getInstance().refreshToken(TokenApi.REFRESH_TOKEN_TYPE,refreshToken);
 		addApiCall(call);
 		call.enqueue(new Callback<AccessTokenBean>() {
 			@Override
