@@ -33,12 +33,12 @@ public class ApiCallBack<T> implements Callback<ApiResponseBean<T>> {
         try {
 
             if (response.isSuccessful()) {
-               bean = (ApiResponseBean) response.body();
+               bean = response.body();
             } else {
                 // Non-2xx bodies are parsed with the same envelope, so the server's code and
                 // message reach onError.
                 String errorBody = new String(response.errorBody().bytes());
-                bean = (ApiResponseBean) GsonUtil.jsonToBean(errorBody,ApiResponseBean.class);
+                bean = GsonUtil.jsonToBean(errorBody,ApiResponseBean.class);
             }
             if (bean.isSuccess()) {
                 callBack.onSuccess(bean.getData());

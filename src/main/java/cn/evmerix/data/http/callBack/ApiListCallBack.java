@@ -30,10 +30,10 @@ public class ApiListCallBack<T> implements Callback<ApiResponseListBean<T>> {
         ApiResponseListBean bean = ApiResponseListBean.create(-10080,"转换错误");
         try {
             if (response.isSuccessful()) {
-                bean = (ApiResponseListBean) response.body();
+                bean = response.body();
             } else {
                 String errorBody = new String(response.errorBody().bytes());
-                bean = (ApiResponseListBean) GsonUtil.jsonToBean(errorBody,ApiResponseListBean.class);
+                bean = GsonUtil.jsonToBean(errorBody,ApiResponseListBean.class);
             }
             if (bean.isSuccess()) {
                 dataListCallBack.onSuccess(bean.getData());
