@@ -49,17 +49,14 @@ public class SpHelper {
         }
     }
     public static String getString(String key) {
-        String objectString = (String) SPUtils.getSp(DataInterface.context, key, "");
-        return objectString;
+        return (String) SPUtils.getSp(DataInterface.context, key, "");
     }
     public static int getInt(String key) {
         // The key must hold an int, or the cast fails. A missing key returns 0.
-        int objectInt = (int) SPUtils.getSp(DataInterface.context, key, 0);
-        return objectInt;
+        return (int) SPUtils.getSp(DataInterface.context, key, 0);
     }
     public static boolean getBoolean(String key) {
         // The key must hold a boolean, or the cast fails. A missing key returns false.
-        boolean objectBool = (boolean) SPUtils.getSp(DataInterface.context, key, false);
-        return objectBool;
+        return (boolean) SPUtils.getSp(DataInterface.context, key, false);
     }
 }
