@@ -69,10 +69,10 @@ public class GiftRepository extends BaseRepository {
                 .addSize(size)
                 .addParam("receiverId", AccountRepository.getUserProfiles().id)
                 .build();
-        Call<ApiResponseListBean<GiftRecordBean>> getGiftRankCall = GiftApi
+        Call<ApiResponseListBean<GiftRecordBean>> getMyGiftsCall = GiftApi
                 .getInstance().getMyGiftsByHost(params);
-        addApiCall(getGiftRankCall);
-        getGiftRankCall.enqueue(new ApiListCallBack<GiftRecordBean>(callBack));
+        addApiCall(getMyGiftsCall);
+        getMyGiftsCall.enqueue(new ApiListCallBack<GiftRecordBean>(callBack));
     }
 
 }

@@ -100,9 +100,9 @@ public class HostRepository extends BaseRepository {
                 .addParam("versionType", versionType)
                 .addParam("versionName", versionName)
                 .build();
-        Call<ApiResponseBean<HostBean>> getHostDetailCall = HostApi.getInstance().quickMatch(params);
-        addApiCall(getHostDetailCall);
-        getHostDetailCall.enqueue(new ApiCallBack<HostBean>(callBack));
+        Call<ApiResponseBean<HostBean>> quickMatchCall = HostApi.getInstance().quickMatch(params);
+        addApiCall(quickMatchCall);
+        quickMatchCall.enqueue(new ApiCallBack<HostBean>(callBack));
     }
 
     /**
@@ -112,10 +112,10 @@ public class HostRepository extends BaseRepository {
      * @param callBack
      */
     public void caseMoney(int hostId, final DataCallBack<HostBean> callBack) {
-        Call<ApiResponseBean<HostBean>> getHostDetailCall = HostApi.getInstance()
+        Call<ApiResponseBean<HostBean>> caseMoneyCall = HostApi.getInstance()
                 .caseMoney(hostId, AccountRepository.getUserProfiles().id);
-        addApiCall(getHostDetailCall);
-        getHostDetailCall.enqueue(new ApiCallBack<HostBean>(callBack));
+        addApiCall(caseMoneyCall);
+        caseMoneyCall.enqueue(new ApiCallBack<HostBean>(callBack));
     }
 
     public void getHostDeatail(int hostId, final DataCallBack<HostBean> callBack) {

@@ -132,10 +132,10 @@ public class AccountRepository {
 
 	/**
 	 * 用户是否微信登录
-	 * @param isFirst
+	 * @param isWxLogin
 	 */
-	public static void setWxLogin(boolean isFirst) {
-		SpHelper.saveData(Constants.SP.WX_LOGIN, isFirst);
+	public static void setWxLogin(boolean isWxLogin) {
+		SpHelper.saveData(Constants.SP.WX_LOGIN, isWxLogin);
 	}
 
 	/**
