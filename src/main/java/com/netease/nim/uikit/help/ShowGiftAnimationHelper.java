@@ -19,12 +19,12 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class ShowGiftAnimationHelper {
     private FragmentActivity context;
-    private GifImageView simpleDraweeView;
+    private GifImageView gifImageView;
     private GifDrawable mGifDrawable;
 
-    public ShowGiftAnimationHelper(FragmentActivity context, GifImageView simpleDraweeView) {
+    public ShowGiftAnimationHelper(FragmentActivity context, GifImageView gifImageView) {
         this.context = context;
-        this.simpleDraweeView = simpleDraweeView;
+        this.gifImageView = gifImageView;
     }
 
     private List<String> queue = new ArrayList<>();
@@ -40,8 +40,8 @@ public class ShowGiftAnimationHelper {
         @Override
         public void onAnimationCompleted(int loopNumber) {
             synchronized (ShowGiftAnimationHelper.this) {
-                if (simpleDraweeView!=null){
-                    simpleDraweeView.setVisibility(View.GONE);
+                if (gifImageView!=null){
+                    gifImageView.setVisibility(View.GONE);
                 }
                 // mGifDrawable is the drawable that just finished, because show replaces it on
                 // each start.
@@ -79,11 +79,11 @@ public class ShowGiftAnimationHelper {
             // Play once so the completion callback fires and the queue moves on.
             mGifDrawable.setLoopCount(1);
             mGifDrawable.addAnimationListener(mAnimationListener);
-            simpleDraweeView.setImageDrawable(mGifDrawable);
+            gifImageView.setImageDrawable(mGifDrawable);
             if (oldDrawable != null) {
                 oldDrawable.recycle();
             }
-            simpleDraweeView.setVisibility(View.VISIBLE);
+            gifImageView.setVisibility(View.VISIBLE);
             isAnimation=true;
         } catch ( IOException e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class ShowGiftAnimationHelper {
      * Shows the view at once, then plays s now if nothing is playing, otherwise queues it.
      */
     public void add(String s) {
-        simpleDraweeView.setVisibility(View.VISIBLE);
+        gifImageView.setVisibility(View.VISIBLE);
         queue.add(s);
         checkShow();
     }
@@ -113,8 +113,8 @@ public class ShowGiftAnimationHelper {
      * Only hides the view; playback and the queue are left as they are.
      */
     public void onPause(){
-        if (simpleDraweeView!=null){
-            simpleDraweeView.setVisibility(View.GONE);
+        if (gifImageView!=null){
+            gifImageView.setVisibility(View.GONE);
         }
     }
 }
