@@ -92,9 +92,9 @@ public class ShareHelper {
                         // and link are joined with no separator: "Read this " + "u" gives "Read
                         // this u". The title is not used, and a null description becomes the text
                         // "null".
-                        String url=description+webUrl;
+                        String text=description+webUrl;
                         UMImage image=new UMImage(activity,thumbUrl);
-                        new ShareAction(activity).setPlatform(SHARE_MEDIA.SINA).withText(url).withMedias(image).setCallback(listener).share();
+                        new ShareAction(activity).setPlatform(SHARE_MEDIA.SINA).withText(text).withMedias(image).setCallback(listener).share();
                     }
                 })
                 .builder();
@@ -142,9 +142,9 @@ public class ShareHelper {
                     public void onSina() {
                         // Joined the same way as in the URL variant, with no separator between
                         // text and link.
-                        String url=description+webUrl;
+                        String text=description+webUrl;
                         UMImage image=new UMImage(activity,imageResId);
-                        new ShareAction(activity).setPlatform(SHARE_MEDIA.SINA).withText(url).withMedias(image).setCallback(listener).share();
+                        new ShareAction(activity).setPlatform(SHARE_MEDIA.SINA).withText(text).withMedias(image).setCallback(listener).share();
                     }
                 })
                 .builder();
