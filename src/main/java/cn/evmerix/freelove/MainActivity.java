@@ -418,7 +418,7 @@ public class MainActivity extends BaseHeadActivity {
      * profile id rather than the IM account. A failed lookup shows the error as a toast.
      */
     private void postGift(final GiftBean giftBean, final String account, final FragmentActivity fragmentActivity) {
-        mSocialProfilesRepository.getSelfInfo(account, new DataCallBack<SocialProfileBean>() {
+        mSocialProfilesRepository.getOtherInfo(account, new DataCallBack<SocialProfileBean>() {
             @Override
             public void onSuccess(SocialProfileBean data) {
                 PostGiftBean bean = new PostGiftBean();
@@ -503,7 +503,7 @@ public class MainActivity extends BaseHeadActivity {
      */
     private void userInfo(String account) {
         showProgressDialog("查询用户信息");
-        mSocialProfilesRepository.getSelfInfo(account, new DataCallBack<SocialProfileBean>() {
+        mSocialProfilesRepository.getOtherInfo(account, new DataCallBack<SocialProfileBean>() {
             @Override
             public void onError(ApiErrorBean bean) {
 

@@ -105,7 +105,7 @@ public class DataLayerTest extends AppHost {
 
         loginThroughTheRepositories();
         Answer<SocialProfileBean> general = new Answer<SocialProfileBean>() {{
-            new SocialProfilesRepository().getSelfInfo("nobody", this);
+            new SocialProfilesRepository().getOtherInfo("nobody", this);
         }}.await();
         assertEquals(404, general.error.getCode());
         assertEquals("用户不存在", general.error.getInfo());

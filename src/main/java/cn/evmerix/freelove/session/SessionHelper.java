@@ -68,7 +68,7 @@ public class SessionHelper {
      * server opens the live session before the call screen dials.
      */
     private static void startVideoCall(final FragmentActivity activity, final String account) {
-        new SocialProfilesRepository().getSelfInfo(account, new DataCallBack<SocialProfileBean>() {
+        new SocialProfilesRepository().getOtherInfo(account, new DataCallBack<SocialProfileBean>() {
             @Override
             public void onSuccess(final SocialProfileBean peer) {
                 SocialProfileBean self = AccountRepository.getUserProfiles();

@@ -41,7 +41,7 @@ public class NIMInitManager {
     private final Observer<AVChatData> incomingCallObserver = new Observer<AVChatData>() {
         @Override
         public void onEvent(final AVChatData data) {
-            new SocialProfilesRepository().getSelfInfo(data.getAccount(), new DataCallBack<SocialProfileBean>() {
+            new SocialProfilesRepository().getOtherInfo(data.getAccount(), new DataCallBack<SocialProfileBean>() {
                 @Override
                 public void onSuccess(SocialProfileBean caller) {
                     SocialProfileBean self = AccountRepository.getUserProfiles();

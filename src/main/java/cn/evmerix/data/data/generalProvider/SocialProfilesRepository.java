@@ -88,9 +88,8 @@ public class SocialProfilesRepository extends BaseGeneralRepository {
     }
 
     //根据TABSID查询主播列表
-    public void searchesMasterHostForTabsList(int id, int page, int size, DataListCallBack<SocialProfileBean> callback) {
-        // The int argument is a tag id despite its name, and it is sent under "tagId".
-        Map<String, String> map = new RetrofitParam().newBuilder().addPage(page).addSize(size).addParam("tagId", id).build();
+    public void searchesMasterHostForTabsList(int tagId, int page, int size, DataListCallBack<SocialProfileBean> callback) {
+        Map<String, String> map = new RetrofitParam().newBuilder().addPage(page).addSize(size).addParam("tagId", tagId).build();
         Call dataPageList = GeneralApi.getInstance().getDataPageList(getMethodUrl("social:profiles/host/searches"), map);
         addApiCall(dataPageList);
         dataPageList.enqueue(new GeneralApiListCallBack(SocialProfileBean.class, callback));
@@ -124,11 +123,10 @@ public class SocialProfilesRepository extends BaseGeneralRepository {
     }
 
     //其他人信息(id）
-    public void getSelfInfo(String otherId, DataCallBack<SocialProfileBean> callBack) {
+    public void getOtherInfo(String otherId, DataCallBack<SocialProfileBean> callBack) {
         Map<String, String> map = new RetrofitParam().newBuilder().build();
         // The id is put into the path, not the query. For example, otherId "abc" gives
-        // "social:profiles/other/abc/info". The method name reads "self", but the request is for
-        // the given user.
+        // "social:profiles/other/abc/info".
         Call<ApiResponseBean<JsonObject>> method = GeneralApi.getInstance().getData(getMethodUrl(String.format("social:profiles/other/%s/info", otherId)), map);
         addApiCall(method);
         method.enqueue(new GeneralApiCallBack(SocialProfileBean.class, callBack));

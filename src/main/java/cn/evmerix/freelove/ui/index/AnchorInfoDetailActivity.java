@@ -158,7 +158,7 @@ public class AnchorInfoDetailActivity extends BaseHeadActivity {
 
     private void getDetail() {
         if (mSocialProfilesRepository != null) {
-            mSocialProfilesRepository.getSelfInfo(mUserName, new DataCallBack<SocialProfileBean>() {
+            mSocialProfilesRepository.getOtherInfo(mUserName, new DataCallBack<SocialProfileBean>() {
                 @Override
                 public void onSuccess(SocialProfileBean data) {
                     // The order matters: mTabAlbumFragment must exist before initTabLayout,

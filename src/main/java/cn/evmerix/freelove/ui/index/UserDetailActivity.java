@@ -152,7 +152,7 @@ public class UserDetailActivity extends BaseHeadActivity {
      */
     private void getDetail() {
         if (mSocialProfilesRepository != null) {
-            mSocialProfilesRepository.getSelfInfo(mUserName, new DataCallBack<SocialProfileBean>() {
+            mSocialProfilesRepository.getOtherInfo(mUserName, new DataCallBack<SocialProfileBean>() {
                 @Override
                 public void onSuccess(SocialProfileBean data) {
                     mSocialProfileBean = data;

@@ -633,7 +633,7 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
     private void postGift(final GiftBean giftBean, String account, FragmentActivity activity) {
         // The receiver's numeric id is looked up by account name before sending. If that lookup
         // fails, nothing is sent and the error message is shown.
-        mSocialProfilesRepository.getSelfInfo(account, new DataCallBack<SocialProfileBean>() {
+        mSocialProfilesRepository.getOtherInfo(account, new DataCallBack<SocialProfileBean>() {
             @Override
             public void onSuccess(SocialProfileBean socialProfileBean) {
                 PostGiftBean postGiftBean = new PostGiftBean();

@@ -163,7 +163,7 @@ public class MessageRecordFragment extends BaseHeadFragment {
         showProgressDialog("查询用户信息");
 
         if (mUserProfilesRepository != null) {
-            mUserProfilesRepository.getSelfInfo(userName, new DataCallBack<SocialProfileBean>() {
+            mUserProfilesRepository.getOtherInfo(userName, new DataCallBack<SocialProfileBean>() {
                 @Override
                 public void onSuccess(SocialProfileBean bean) {
                     NimUIKitImpl.startP2PSession(getActivity(), bean.userName, bean.isHostStatus(), bean.getHostFeePerMinute());

@@ -202,7 +202,7 @@ public class ChooseLoginTypeActivity extends BaseActivity {
 
     private void checkUserInfo(String userName) {
         showProgressDialog("检查用户信息");
-        mSocialProfilesRepository.getSelfInfo(userName,
+        mSocialProfilesRepository.getOtherInfo(userName,
                 new DataCallBack<SocialProfileBean>() {
                     @Override
                     public void onSuccess(SocialProfileBean socialProfileBean) {

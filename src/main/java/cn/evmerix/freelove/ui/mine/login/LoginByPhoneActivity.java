@@ -185,7 +185,7 @@ public class LoginByPhoneActivity extends BaseHeadActivity {
 
   private void checkUserInfo(String userName) {
     showProgressDialog("检查用户信息");
-    mSocialProfilesRepository.getSelfInfo(userName, new DataCallBack<SocialProfileBean>() {
+    mSocialProfilesRepository.getOtherInfo(userName, new DataCallBack<SocialProfileBean>() {
       @Override
       public void onSuccess(SocialProfileBean bean) {
         // 判断是否设置过性别，没有就跳转到设置性别的界面

@@ -202,7 +202,7 @@ public class EvaluationImpressionActivity extends BaseHeadActivity {
      * On error the default avatar and empty name stay in place.
      */
     private void getUserInfo() {
-        mSocialProfilesRepository.getSelfInfo(mUserName, new DataCallBack<SocialProfileBean>() {
+        mSocialProfilesRepository.getOtherInfo(mUserName, new DataCallBack<SocialProfileBean>() {
 
             @Override
             public void onSuccess(SocialProfileBean data) {
