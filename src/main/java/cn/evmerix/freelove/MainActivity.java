@@ -84,6 +84,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nim.uikit.impl.preference.UserPreferences;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.StatusCode;
@@ -538,7 +539,7 @@ public class MainActivity extends BaseHeadActivity {
                     setCallback(new RequestCallbackWrapper<Void>() {
                         @Override
                         public void onResult(int code, Void result, Throwable exception) {
-                            if (code == 200) {
+                            if (code == ResponseCode.RES_SUCCESS) {
                                 LogUtil.i("", "update userInfo success, update fields count=" + userInfo.size());
                                 return;
                             }
@@ -914,7 +915,7 @@ public class MainActivity extends BaseHeadActivity {
                         .setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
                             @Override
                             public void onResult(int code, List<RecentContact> recents, Throwable e) {
-                                if (code != 200 || recents == null) {
+                                if (code != ResponseCode.RES_SUCCESS || recents == null) {
                                     return;
                                 }
                                 int total = 0;

@@ -18,6 +18,7 @@ import cn.evmerix.freelove.event.UserProfileInfoLoadSuccessEvent;
 
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
@@ -105,7 +106,7 @@ public class UpDateUserInfoService extends IntentService {
                         public void onResult(int code, Void result, Throwable exception) {
                             // stopSelf is called only on code 200. The logged count is 0 to 2
                             // fields.
-                            if (code == 200) {
+                            if (code == ResponseCode.RES_SUCCESS) {
                                 LogUtil.i("", "update userInfo success, update fields count=" + userInfo.size());
                                 stopSelf();
                             }

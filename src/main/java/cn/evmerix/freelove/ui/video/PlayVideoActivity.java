@@ -347,12 +347,11 @@ public class PlayVideoActivity extends BaseHeadActivity {
                                 // Fades the cover frame out and then removes it.
                                 startAnimation(mFlShadeImg);
                                 break;
-                            // 701 and 702 match MediaPlayer's buffering start and buffering end
-                            // codes. The spinner shows only while buffering.
-                            case 701:
+                            // The spinner shows only while buffering.
+                            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                                 mLoadIng.setVisibility(View.VISIBLE);
                                 break;
-                            case 702:
+                            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                                 mLoadIng.setVisibility(View.GONE);
                                 break;
                         }

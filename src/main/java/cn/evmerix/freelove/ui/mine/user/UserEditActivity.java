@@ -56,6 +56,7 @@ import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
@@ -642,7 +643,7 @@ public class UserEditActivity extends BaseHeadActivity implements RegionSelectDi
                         public void onResult(int code, Void result, Throwable exception) {
                             // 200 is the success code from updateUserInfo; other codes are
                             // ignored.
-                            if (code == 200) { // 更新成功会返回200
+                            if (code == ResponseCode.RES_SUCCESS) { // 更新成功会返回200
                                 LogUtil.i("", "update userInfo success, update fields count=" + fields.size());
                             }
                         }
