@@ -74,7 +74,7 @@ public class TabVideoAdapter extends BaseVLayoutAdapter<VideoShowBean, TabVideoA
             mTabVideoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoShowDetailActivity.start(mContext, videoShowBean.id, 2);
+                    VideoShowDetailActivity.start(mContext, videoShowBean.id, VideoShowDetailActivity.MENU_REPORT);
                 }
             });
         }

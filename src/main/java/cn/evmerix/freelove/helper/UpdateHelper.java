@@ -20,7 +20,7 @@ public class UpdateHelper {
                     public void onClick(DialogInterface dialog, int which) {
                         // Opens url with ACTION_VIEW. If no app can handle it, startActivity
                         // throws and onUpdate is never called.
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
                         context.startActivity(intent);

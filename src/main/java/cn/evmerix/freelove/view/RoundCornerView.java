@@ -38,7 +38,7 @@ public class RoundCornerView extends RelativeLayout {
         for (int i = 0; i < countAttr; i++) {
             int attr = a.getIndex(i);
             // 圆角大小属性
-            if(attr == 0){
+            if(attr == R.styleable.CornerBorderView_cornerBorderRadius){
                 radius = a.getDimension(attr,16);
                 setRoundCorner(radius);
             }

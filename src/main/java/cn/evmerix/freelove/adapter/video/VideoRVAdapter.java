@@ -64,7 +64,7 @@ public class VideoRVAdapter extends RecyclerLoadMoreBaseAdapter<VideoShowBean> {
                     // Only videos with a userProfile open the detail page. The last argument is
                     // the same 2 that VipVideoRVAdapter passes.
                     if (o.userProfile != null) {
-                        VideoShowDetailActivity.start(mContext,o.id,2);
+                        VideoShowDetailActivity.start(mContext,o.id,VideoShowDetailActivity.MENU_REPORT);
                     }
                 }
             });

@@ -57,7 +57,7 @@ public class VipVideoRVAdapter extends RecyclerLoadMoreBaseAdapter<VideoShowBean
                 public void onClick(View v) {
                     // Every tap opens the detail page, with no userProfile check, passing the same
                     // 2 as VideoRVAdapter.
-                    VideoShowDetailActivity.start(mContext,o.id,2);
+                    VideoShowDetailActivity.start(mContext,o.id,VideoShowDetailActivity.MENU_REPORT);
                 }
             });
         }

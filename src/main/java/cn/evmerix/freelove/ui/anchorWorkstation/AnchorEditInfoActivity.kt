@@ -132,7 +132,7 @@ class AnchorEditInfoActivity : BaseHeadActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 110 is passed on to the photo tab; other codes stop after super.
-        if (requestCode == 110) {
+        if (requestCode == PreViewAlbumActivity.REQUEST_DELETE) {
             mTabEditPhotoFragment.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -92,7 +92,7 @@ class TabEditPhotoFragment : BaseHeadFragment(), View.OnClickListener {
             }
         }
         mSelectEditMediaAdapter?.setMaxLength(6)
-        mSelectEditMediaAdapter?.setAdapterType(3)
+        mSelectEditMediaAdapter?.setAdapterType(SelectEditMediaAdapter.TYPE_IMAGE)
         // 3 columns with a maximum of 6 items gives at most two rows.
         val layoutManager1 = GridLayoutManager(activity, 3)
         view!!.findViewById<RecyclerView>(R.id.ry_edit_video).layoutManager = layoutManager1

@@ -92,7 +92,7 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
         })
         mSelectEditMediaAdapter?.setOnItemVideoClickListener(object : SelectEditMediaAdapter.OnItemVideoClickListener {
             override fun onItemVideoClickListener(bean: VideoShowBean, position: Int) {
-                VideoShowDetailActivity.start(activity, bean.id, 1)
+                VideoShowDetailActivity.start(activity, bean.id, VideoShowDetailActivity.MENU_DELETE)
             }
 
         })
@@ -101,7 +101,7 @@ class TabEditVideoFragment : BaseHeadFragment(), View.OnClickListener {
         // firstLoad. With 2 columns, that fills a 2x2 grid.
         mSelectEditMediaAdapter?.setMaxLength(4)
 
-        mSelectEditMediaAdapter?.setAdapterType(4)
+        mSelectEditMediaAdapter?.setAdapterType(SelectEditMediaAdapter.TYPE_VIDEO)
         val manager = GridLayoutManager(activity, 2)
         view!!.findViewById<RecyclerView>(R.id.ry_edit_video).layoutManager = manager
         view!!.findViewById<RecyclerView>(R.id.ry_edit_video).adapter = mSelectEditMediaAdapter

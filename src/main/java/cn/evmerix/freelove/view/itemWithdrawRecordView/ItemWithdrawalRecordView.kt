@@ -57,15 +57,15 @@ class ItemWithdrawalRecordView @JvmOverloads constructor(context: Context, attrs
         // Only 0, 1 and 2 are handled. Any other value leaves the text and colour from the
         // previous call unchanged.
         when (status) {
-            0 -> {
+            ItemWithdrawView.WITHDRAW_ING -> {
                 tvWithdrawalStatus.text = "审核中"
                 tvWithdrawalStatus.setTextColor(ContextCompat.getColor(mContext, R.color.red5))
             }
-            1 -> {
+            ItemWithdrawView.WITHDRAW_SUCCESS -> {
                 tvWithdrawalStatus.text = "提现成功"
                 tvWithdrawalStatus.setTextColor(ContextCompat.getColor(mContext, R.color.red4))
             }
-            2 -> {
+            ItemWithdrawView.WITHDRAW_FAIL -> {
                 tvWithdrawalStatus.text = "提现失败"
                 tvWithdrawalStatus.setTextColor(ContextCompat.getColor(mContext, R.color.green5))
             }

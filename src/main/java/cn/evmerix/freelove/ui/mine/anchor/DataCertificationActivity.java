@@ -174,7 +174,7 @@ public class DataCertificationActivity extends BaseHeadActivity {
      * placeholder is replaced by the saved image.
      */
     private void upDate() {
-        String type = IntentPostBeanUtil.getData("bean_type");
+        String type = IntentPostBeanUtil.getData(ApplyAnchorActivity.BEAN_TYPE);
         if (!TextUtils.isEmpty(type)) {
             mApplyAnchorPostBean = GsonUtil.jsonToBean(type, ApplyAnchorPostBean.class);
         } else {
@@ -343,7 +343,7 @@ public class DataCertificationActivity extends BaseHeadActivity {
 
         // Saved under the same key that upDate reads, so reopening this screen prefills the
         // submitted values.
-        IntentPostBeanUtil.setData("bean_type", mApplyAnchorPostBean);
+        IntentPostBeanUtil.setData(ApplyAnchorActivity.BEAN_TYPE, mApplyAnchorPostBean);
         setResult(RESULT_OK);
         finish();
 

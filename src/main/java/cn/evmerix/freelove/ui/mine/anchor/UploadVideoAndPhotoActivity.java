@@ -124,7 +124,7 @@ public class UploadVideoAndPhotoActivity extends BaseHeadActivity {
             }
         });
         mSelectVideoApter.setMaxLength(3);
-        mSelectVideoApter.setAdapterType(4);
+        mSelectVideoApter.setAdapterType(SelectApplyMediaAdapter.TYPE_VIDO);
         mSelectVideoApter.photos = videoPreviewUrl;
         mRySelectVideo.setAdapter(mSelectVideoApter);
         mSelectVideoApter.notifyDataSetChanged();
