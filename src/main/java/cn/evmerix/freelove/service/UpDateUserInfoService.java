@@ -59,7 +59,7 @@ public class UpDateUserInfoService extends IntentService {
         if (TextUtils.isEmpty(param)) {
             return;
         }
-        PostSocialProfileBean postBean = (PostSocialProfileBean) GsonUtil.jsonToBean(param, PostSocialProfileBean.class);
+        PostSocialProfileBean postBean = GsonUtil.jsonToBean(param, PostSocialProfileBean.class);
 
         // The patch is enqueued, so its callbacks run after onHandleIntent has returned.
         GeneralApi.getInstance().patchData(LOGIC_SERVICE + "social:profiles/self/info", postBean)

@@ -1001,7 +1001,6 @@ public class MasterDetailActivity extends BaseListLoadMoreActivity {
             mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int pos = position;
                 }
             });
             // Only the first page, the video thumbnail slot, shows the certification and play

@@ -317,8 +317,7 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
 
     private void initVideoView(String previewFull, String urlFull) {
         mVideoView.setGSYVideoType(4);
-        String source1 = urlFull;
-        mVideoView.setUp(source1, true, "");
+        mVideoView.setUp(urlFull, true, "");
         ImageView thumb = new ImageView(this);
         // The preview is loaded into a separate ImageView that the player shows as its thumbnail
         // until playback starts.

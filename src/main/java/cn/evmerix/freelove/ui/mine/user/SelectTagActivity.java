@@ -88,8 +88,7 @@ public class SelectTagActivity extends BaseHeadActivity {
                                     (dataList.get(Integer.parseInt(it.next().toString())).id));
                         }
                         while (it2.hasNext()) {
-                            selectTagBean.mTagBeanList.add(dataList.get(
-                                    Integer.parseInt(it2.next().toString())));
+                            selectTagBean.mTagBeanList.add(dataList.get(it2.next()));
 
                         }
                         // At least one tag is required. The result has two JSON extras: "bean"
