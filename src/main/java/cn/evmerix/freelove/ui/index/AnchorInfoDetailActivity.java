@@ -405,9 +405,7 @@ public class AnchorInfoDetailActivity extends BaseHeadActivity {
                     return;
                 }
                 if (mSocialProfileBean != null) {
-                    // The anchor's profile id is passed as the channel id.
-                    int channelID = mSocialProfileBean.id;
-                    CommonAVChatActivity.launch(AnchorInfoDetailActivity.this, mSocialProfileBean.userName, AVChatType.VIDEO.getValue(), 1, channelID);
+                    CommonAVChatActivity.launch(AnchorInfoDetailActivity.this, mSocialProfileBean.userName, AVChatType.VIDEO.getValue(), 1, mSocialProfileBean.id);
                     Log.d("main", "发起通话");
                 } else {
                     ToastHelper.ShowToast("请检查网络", AnchorInfoDetailActivity.this);

@@ -172,10 +172,7 @@ public class MyFocusActivity extends BaseListLoadMoreActivity {
                     // The field is read again when the callback runs, so it holds the most
                     // recently clicked profile at that moment.
                     if (mOtherSocialProfileBean != null) {
-                        int liveId = mOtherSocialProfileBean.id;
-                        // The id passed as liveId is the callee's profile id, not a value taken
-                        // from liveBean.
-                        CommonAVChatActivity.launch(MyFocusActivity.this, mOtherSocialProfileBean.userName, AVChatType.VIDEO.getValue(), 1,liveId);
+                        CommonAVChatActivity.launch(MyFocusActivity.this, mOtherSocialProfileBean.userName, AVChatType.VIDEO.getValue(), 1,mOtherSocialProfileBean.id);
                         Log.d("main", "发起通话");
                     } else {
                         ToastHelper.ShowToast("请检查网络", MyFocusActivity.this);

@@ -470,8 +470,7 @@ public class VideoShowDetailActivity extends BaseHeadActivity {
                 public void onSuccess(LiveBean liveBean) {
                     if (NIMClient.getStatus() == StatusCode.LOGINED) {
                         if (mAnchorProfileBean != null) {
-                            int accountId = mAnchorProfileBean.id;
-                            CommonAVChatActivity.launch(VideoShowDetailActivity.this, mAnchorProfileBean.userName, AVChatType.VIDEO.getValue(), 1, accountId);
+                            CommonAVChatActivity.launch(VideoShowDetailActivity.this, mAnchorProfileBean.userName, AVChatType.VIDEO.getValue(), 1, mAnchorProfileBean.id);
                             Log.d("main", "发起通话");
                         } else {
                             ToastHelper.ShowToast("请检查网络", VideoShowDetailActivity.this);
