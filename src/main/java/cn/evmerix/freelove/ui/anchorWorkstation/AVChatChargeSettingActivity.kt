@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 class AVChatChargeSettingActivity : BaseHeadActivity() {
     private var currentIndex: Int = 0
     private val mSocialProfilesRepository = SocialProfilesRepository()
-    private var urls = ArrayList<String>()
+    private var fees = ArrayList<String>()
     private var mCurrentCost: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class AVChatChargeSettingActivity : BaseHeadActivity() {
         }
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             // An empty mCurrentCost means no option was confirmed, so the page closes without a
-            // request. toInt relies on urls holding only fee integers as text.
+            // request. toInt relies on fees holding only fee integers as text.
             if (!TextUtils.isEmpty(mCurrentCost)){
                 val bean = PostSocialProfileBean()
                 bean.hostFeePerMinute = mCurrentCost.toInt()
@@ -91,7 +91,7 @@ class AVChatChargeSettingActivity : BaseHeadActivity() {
                 val userProfiles = AccountRepository.getUserProfiles()
                 var i = 0
                 data?.list?.forEach {
-                    urls.add(it.feePerMinute.toString())
+                    fees.add(it.feePerMinute.toString())
                     // The last option whose fee equals the stored fee is preselected. If none
                     // matches, currentIndex stays 0 and the first option is highlighted.
                     if (userProfiles.hostFeePerMinute ==it.feePerMinute) {
@@ -113,15 +113,15 @@ class AVChatChargeSettingActivity : BaseHeadActivity() {
 
     private fun showMealDialog() {
         // Tapping the price does nothing until options have loaded or if the list came back empty.
-        if (urls.size == 0) {
+        if (fees.size == 0) {
             return
         }
         val builder = AlertDialog.Builder(this)
         // Tapping an option updates currentIndex at once, so after a cancel the dialog reopens on
         // it. mCurrentCost changes only on confirm.
-        builder.setSingleChoiceItems(urls.toTypedArray(), currentIndex, { _, which -> currentIndex = which })
+        builder.setSingleChoiceItems(fees.toTypedArray(), currentIndex, { _, which -> currentIndex = which })
         builder.setPositiveButton("确定", { di, _ ->
-            mCurrentCost = urls[currentIndex]
+            mCurrentCost = fees[currentIndex]
             findViewById<TextView>(R.id.tv_chat_Cost).text = "${mCurrentCost}钻石/分钟"
             di.dismiss()
         }).setNegativeButton("取消", { di, _ -> di.dismiss() })

@@ -33,15 +33,15 @@ class AnchorVerifySuccessActivity : BaseHeadActivity(), View.OnClickListener {
 
     private val mSocialProfilesRepository = SocialProfilesRepository()
     /**
-     * Index into urls. The dialog sets it, and the workstation button reads it. Starting at 0
+     * Index into fees. The dialog sets it, and the workstation button reads it. Starting at 0
      * makes the first config the default when the dialog is never opened.
      */
-    private var curreIndex: Int = 0
+    private var currentIndex: Int = 0
     /**
      * Holds fees as strings, in server order, so they can feed the dialog directly. It stays empty
      * until getConfigs succeeds.
      */
-    private var urls: ArrayList<String> = ArrayList()
+    private var fees: ArrayList<String> = ArrayList()
 
     companion object {
         fun start(context: Context) {
@@ -53,7 +53,7 @@ class AnchorVerifySuccessActivity : BaseHeadActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_anchor_verify_success)
-        // Runs asynchronously, so urls may still be empty while the screen is already usable.
+        // Runs asynchronously, so fees may still be empty while the screen is already usable.
         getConfigs()
         initHead()
         initListener()
@@ -82,8 +82,8 @@ class AnchorVerifySuccessActivity : BaseHeadActivity(), View.OnClickListener {
             cn.evmerix.xiaotiangua.R.id.tv_anchor_workstation -> {
                 // The string comes from feePerMinute.toString(), so toInt restores the number. For
                 // example, a fee of 30 becomes "30" and then 30.
-                if (urls.size == 0) return
-                val money = urls[curreIndex]
+                if (fees.size == 0) return
+                val money = fees[currentIndex]
                 val bean = PostSocialProfileBean()
                 bean.hostFeePerMinute = money.toInt()
                 // The update is handed to the service and not awaited. The workstation opens and
@@ -107,7 +107,7 @@ class AnchorVerifySuccessActivity : BaseHeadActivity(), View.OnClickListener {
                         // Each fee is appended in list order. A null result or null list adds
                         // nothing.
                         it.forEach {
-                            urls.add(it.feePerMinute.toString())
+                            fees.add(it.feePerMinute.toString())
                         }
                     }
                 }
@@ -125,16 +125,16 @@ class AnchorVerifySuccessActivity : BaseHeadActivity(), View.OnClickListener {
 
     private fun showMealDialog() {
         // There is nothing to choose until the configs have loaded.
-        if (urls.size == 0) return
+        if (fees.size == 0) return
 
         val builder = AlertDialog.Builder(this)
-        // Tapping an item updates curreIndex immediately. Cancel does not restore the previous
+        // Tapping an item updates currentIndex immediately. Cancel does not restore the previous
         // value.
-        builder.setSingleChoiceItems(urls.toTypedArray(), curreIndex, DialogInterface.OnClickListener { dialog, which ->
-            this.curreIndex = which
+        builder.setSingleChoiceItems(fees.toTypedArray(), currentIndex, DialogInterface.OnClickListener { dialog, which ->
+            this.currentIndex = which
         })
         builder.setPositiveButton("确定") { dialog, which ->
-            val money = urls[curreIndex]
+            val money = fees[currentIndex]
             // For example, a fee of "30" shows as "30钻石/分钟".
             findViewById<TextView>(R.id.tv_charging).text = money + "钻石/分钟"
             dialog.dismiss()

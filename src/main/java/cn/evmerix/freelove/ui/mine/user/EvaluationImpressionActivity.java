@@ -171,14 +171,14 @@ public class EvaluationImpressionActivity extends BaseHeadActivity {
         // With no configured price, nothing is shown.
         if (!TextUtils.isEmpty(AccountRepository.getFreConfig())) {
             DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-            int duration2Munute = avChatAttachment.getDuration();
-            double a = Double.parseDouble(frePrice);
+            int durationSeconds = avChatAttachment.getDuration();
+            double pricePerMinute = Double.parseDouble(frePrice);
             // Rounded to two decimals before ceil. A whole number of seconds never rounds down to
             // a whole minute, so any started minute still counts.
-            double min_price2 = Double.parseDouble(decimalFormat.format(duration2Munute / (float) 60));
+            double minutes = Double.parseDouble(decimalFormat.format(durationSeconds / (float) 60));
 //                    向上取整
-            double ceil = Math.ceil(min_price2);
-            double cost = a * ceil;
+            double ceil = Math.ceil(minutes);
+            double cost = pricePerMinute * ceil;
             String duration = TimeUtil.secCustomToTime(avChatAttachment.getDuration());
             mTvConsume.setText(String.format("通话%s" + "   " + "消耗%s颗钻石", duration, MoneyHelper.format(cost)));
         }
