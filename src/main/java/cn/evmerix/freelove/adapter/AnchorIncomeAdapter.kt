@@ -16,7 +16,7 @@ class AnchorIncomeAdapter(private val mContext: Context) : RecyclerView.Adapter<
      * Assigning this list directly skips notifyDataSetChanged; use setDataList to refresh the
      * rows.
      */
-    var shopClassList: ArrayList<WithdrawPlanBean> = arrayListOf()
+    var plans: ArrayList<WithdrawPlanBean> = arrayListOf()
     private var mOnItemClickListener: OnItemClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -25,11 +25,11 @@ class AnchorIncomeAdapter(private val mContext: Context) : RecyclerView.Adapter<
     }
 
     override fun onBindViewHolder(holder: AnchorIncomeAdapter.ViewHolder, position: Int) {
-        val bean = shopClassList[position]
+        val bean = plans[position]
         holder.setData(bean)
     }
 
-    override fun getItemCount() = shopClassList.size
+    override fun getItemCount() = plans.size
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
         mOnItemClickListener = onItemClickListener
@@ -39,12 +39,12 @@ class AnchorIncomeAdapter(private val mContext: Context) : RecyclerView.Adapter<
         if (dataList != null) {
             // The caller's list is kept as is, not copied. A null argument keeps the current rows
             // and triggers no refresh.
-            shopClassList = dataList
+            plans = dataList
             notifyDataSetChanged()
         }
     }
 
-    fun getDataList() = shopClassList
+    fun getDataList() = plans
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvContent: TextView = itemView.findViewById(R.id.tvContent)

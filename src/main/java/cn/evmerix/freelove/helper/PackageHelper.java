@@ -13,7 +13,7 @@ public class PackageHelper {
     /**
      * Whether WeChat is installed, which WeChat Pay needs.
      */
-    public static boolean isExitedWeChat(Context context) {
+    public static boolean isWeChatInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
             return true;

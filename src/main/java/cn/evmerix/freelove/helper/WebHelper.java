@@ -10,7 +10,7 @@ public class WebHelper {
      * white. On load, a script pads paragraphs that hold no img, iframe or video by 12px on each
      * side, so media stays edge to edge.
      */
-    public static void webViewLoadData(String inputContent, WebView mWebView,String backgroundStr, String textSize){
+    public static void webViewLoadData(String inputContent, WebView mWebView,String baseUrl, String textSize){
         String htmlContent ="<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<head>\n" +
@@ -64,16 +64,15 @@ public class WebHelper {
                 "</head>\n" +
                 "<body\">"+inputContent+"</body>\n" +
                 "</html>";
-        // backgroundStr is used as the base URL, so relative links and image paths inside the
-        // content resolve against it.
-        mWebView.loadDataWithBaseURL(backgroundStr, inputContent, "text/html", "utf-8", null);
+        // Relative links and image paths inside the content resolve against baseUrl.
+        mWebView.loadDataWithBaseURL(baseUrl, inputContent, "text/html", "utf-8", null);
     }
 
     /**
      * Renders content with a zero-margin template: white body, #333333 text, images and video at
      * 100% width.
      */
-    public static void webViewLoadData(String inputContent, WebView mWebView,String backgroundStr){
+    public static void webViewLoadData(String inputContent, WebView mWebView,String baseUrl){
         String htmlContent ="<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<head>\n" +
@@ -108,7 +107,7 @@ public class WebHelper {
         // the view background behind the page.
         mWebView. setBackgroundColor(0);
         mWebView.setBackgroundResource(R.color.common_background);
-        // backgroundStr serves as the base URL for resolving relative paths in inputContent.
-        mWebView.loadDataWithBaseURL(backgroundStr, htmlContent , "text/html", "utf-8", null);
+        // Relative paths in inputContent resolve against baseUrl.
+        mWebView.loadDataWithBaseURL(baseUrl, htmlContent , "text/html", "utf-8", null);
     }
 }

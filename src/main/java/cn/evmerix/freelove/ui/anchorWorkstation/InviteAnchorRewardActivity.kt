@@ -79,14 +79,14 @@ class InviteAnchorRewardActivity : BaseHeadActivity(), View.OnClickListener {
                     // This is the offset where the " 元宝" suffix starts, so only the unit is
                     // styled. For example, if format gives "12.50", money is "12.50 元宝" (8 chars)
                     // and the index is 5.
-                    val pinkColorIndex = money.length - " 元宝".length
+                    val unitStart = money.length - " 元宝".length
                     val length = money.length
 
                     val builder = SpannableString(money)
-                    builder.setSpan(AbsoluteSizeSpan(CommonUtil.convertSpToPixel(13f, this@InviteAnchorRewardActivity).toInt()), pinkColorIndex, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(AbsoluteSizeSpan(CommonUtil.convertSpToPixel(13f, this@InviteAnchorRewardActivity).toInt()), unitStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // Both spans cover only the suffix, giving it 13sp and black3. The amount
                     // keeps the TextView's own size and color.
-                    builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(this@InviteAnchorRewardActivity, R.color.black3)), pinkColorIndex, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(this@InviteAnchorRewardActivity, R.color.black3)), unitStart, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
                     tv_money.text = builder
                     op_invitation_code.rightText = data.inviteCode

@@ -192,14 +192,14 @@ class RealNameAuthenticationActivity : BaseHeadActivity(), View.OnClickListener 
     }
 
     internal fun submit() {
-        val selectionList = PostRealNameIdentification()
+        val body = PostRealNameIdentification()
         // These are the OSS paths stored in onFinal, not the local file paths in frontCarUrl and
         // reverseCarUrl.
-        selectionList.idCardP1 = frontCarUrlOssPath
-        selectionList.idCardP2 = reverseCarUrlOssPath
-        selectionList.idCardNo = ed_id_car.text.toString()
-        selectionList.realName = ed_name.text.toString()
-        mSocialProfilesRepository?.realNameIdentification(selectionList, object : DataCallBack<RealNameIdentificationBean>() {
+        body.idCardP1 = frontCarUrlOssPath
+        body.idCardP2 = reverseCarUrlOssPath
+        body.idCardNo = ed_id_car.text.toString()
+        body.realName = ed_name.text.toString()
+        mSocialProfilesRepository?.realNameIdentification(body, object : DataCallBack<RealNameIdentificationBean>() {
             override fun onSuccess(data: RealNameIdentificationBean?) {
                 toast("已申请")
                 // RESULT_OK goes back to the caller that used start() with its own request code.

@@ -263,7 +263,7 @@ class FastMateActivity : BaseHeadActivity() {
         })
     }
 
-    private fun loadThumb(string: String, previewFull: String) {
+    private fun loadThumb(videoUrl: String, previewFull: String) {
         // Every branch ends in showBottomSummary and startPlay, so playback is scheduled whether
         // the cover is missing, fails or loads.
         if (TextUtils.isEmpty(previewFull)) {

@@ -188,13 +188,13 @@ public class RechargeActivity extends BaseHeadActivity {
                                 // An empty drawable hides the default radio circle. The selector
                                 // on the right shows the checked state instead.
                                 rb.setButtonDrawable(new BitmapDrawable());
-                                Drawable drawableMiddle = ContextCompat.getDrawable(RechargeActivity.this, payConfigBean.isAlipay() ? R.drawable.zfb_payment : R.drawable.weichat_payment);
+                                Drawable drawableLeft = ContextCompat.getDrawable(RechargeActivity.this, payConfigBean.isAlipay() ? R.drawable.zfb_payment : R.drawable.weichat_payment);
                                 Drawable drawableRight = ContextCompat.getDrawable(RechargeActivity.this, R.drawable.default_checkbox_selector);
                                 // setCompoundDrawables uses the drawables' current bounds, so
                                 // without these they would draw at zero size.
-                                drawableMiddle.setBounds(0, 0, drawableMiddle.getMinimumWidth(), drawableMiddle.getMinimumHeight());
+                                drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
                                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-                                rb.setCompoundDrawables(drawableMiddle, null, drawableRight, null);
+                                rb.setCompoundDrawables(drawableLeft, null, drawableRight, null);
                                 rb.setCompoundDrawablePadding(padding);
                                 rb.setText(payConfigBean.name);
                                 // The id is the list index, which ties a checked button back to
@@ -289,7 +289,7 @@ public class RechargeActivity extends BaseHeadActivity {
                             public void onSuccess(WXPayBean data) {
                                 // The WeChat payment opens only when this check passes. Otherwise
                                 // the flow ends silently.
-                                if (PackageHelper.isExitedWeChat(RechargeActivity.this)) {
+                                if (PackageHelper.isWeChatInstalled(RechargeActivity.this)) {
                                     // 3.支付操作
                                     payHelper.openWechatPay(JsonUtils.string2JSONObject(new Gson().toJson(data)));
                                 }

@@ -65,7 +65,7 @@ public class AdverseActivity extends BaseHeadActivity {
      * Request code handed to the upload service with each upload and passed back as the code
      * argument of its listener callbacks.
      */
-    public static final int UPLOAD_BG_IMAGE = 33;
+    public static final int UPLOAD_FEEDBACK_IMAGE = 33;
     /**
      * Values of the "type" extra. initStyle maps each one to a title and to the ad_type string
      * sent with the request. Any other value, including the -1 default, leaves the title unset and
@@ -294,7 +294,7 @@ public class AdverseActivity extends BaseHeadActivity {
                     // feedBack with the remote paths. Without images, feedBack runs at once.
                     // Either way, feedBack's onComplete dismisses the progress dialog.
                     if (imgUrl.size() > 0) {
-                        mOssUploadsService.startUpload(AccountRepository.getUserProfiles().id + "", imgUrl.toArray(new String[imgUrl.size()]), OssUploadType.IMAGE, UPLOAD_BG_IMAGE);
+                        mOssUploadsService.startUpload(AccountRepository.getUserProfiles().id + "", imgUrl.toArray(new String[imgUrl.size()]), OssUploadType.IMAGE, UPLOAD_FEEDBACK_IMAGE);
                     } else {
                         feedBack(content);
                     }
@@ -427,10 +427,10 @@ public class AdverseActivity extends BaseHeadActivity {
             mOssUploadsService = ((OssUploadsService.MyBinder) iBinder).getService();
             mOssUploadsService.setListener(mUploadListener = new OssUploadsService.UploadListener() {
                 @Override
-                public void onFinal(List<OssUploadBean> adress, int code) {
+                public void onFinal(List<OssUploadBean> uploads, int code) {
                     mUrls = new ArrayList<>();
-                    for (int i = 0; i < adress.size(); i++) {
-                        mUrls.add(adress.get(i).ossPath);
+                    for (int i = 0; i < uploads.size(); i++) {
+                        mUrls.add(uploads.get(i).ossPath);
                     }
                     String content = mEditAdverse.getText().toString();
                     feedBack(content);
