@@ -44,7 +44,7 @@ public class UserInfoLoadIntentService extends IntentService {
             // execute() blocks the IntentService worker thread until the response arrives. This
             // line requires a stored profile whenever isLogin is true; a null profile throws
             // outside the try.
-            Call<ApiResponseBean<UserBean>> bean = UserApi.getInstance().getSimpleUserByUsername(AccountRepository.getUserProfiles().userName, "withRole");
+            Call<ApiResponseBean<UserBean>> call = UserApi.getInstance().getSimpleUserByUsername(AccountRepository.getUserProfiles().userName, "withRole");
             ApiCallBack<UserBean> callBack = new ApiCallBack<UserBean>(new DataCallBack<UserBean>() {
                 @Override
                 public void onSuccess(UserBean data) {
@@ -66,17 +66,17 @@ public class UserInfoLoadIntentService extends IntentService {
                 }
             });
             try {
-                Response<ApiResponseBean<UserBean>> execute = bean.execute();
-                if (execute != null) {
+                Response<ApiResponseBean<UserBean>> response = call.execute();
+                if (response != null) {
                     // The synchronous response is handed to ApiCallBack so that it goes through
                     // the same parsing as an enqueued call. A null response skips all callbacks.
-                    callBack.onResponse(bean, execute);
+                    callBack.onResponse(call, response);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // Exceptions from execute(), such as I/O errors, reach the same callback as an
                 // async failure.
-                callBack.onFailure(bean, e);
+                callBack.onFailure(call, e);
             }
         }
 
