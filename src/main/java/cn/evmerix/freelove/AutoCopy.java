@@ -74,10 +74,8 @@ public class AutoCopy {
             // The BufferedWriter itself is never closed, so without this flush its buffered text
             // would not reach the target.
             bufferedWriter.flush();
-            fileInputStream.close();
             inputStreamReader.close();
             bufferedReader.close();
-            fileOutputStream.close();
             outputStreamWriter.close();
         } catch (Exception ex) {
             // A failing file is reported and skipped; the remaining files are still copied.

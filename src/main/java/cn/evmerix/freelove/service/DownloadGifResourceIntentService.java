@@ -138,8 +138,6 @@ public class DownloadGifResourceIntentService extends IntentService {
                                 fileOutputStream = new FileOutputStream(file);
                                 FileUtils.Stream2File(inputStream,file.getPath());
                                 Log.i(TAG, "gift download success: " + name);
-                                inputStream.close();
-                                fileOutputStream.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (file != null) {
