@@ -9,9 +9,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -19,6 +21,7 @@ import java.time.Duration;
 
 import cn.evmerix.base.WebActivity;
 import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.freelove.service.UpLoadLocationIntentService;
 import cn.evmerix.freelove.ui.index.AnchorInfoDetailActivity;
 import cn.evmerix.freelove.ui.index.FastMateActivity;
 import cn.evmerix.freelove.ui.index.SearchActivity;
@@ -84,6 +87,18 @@ public class HomeTest extends HomeHost {
         assertTrue(visibleTexts(anna).toString(), visibleTexts(anna).containsAll(asList("在线", "4km")));
         assertTrue(visibleTexts(bella).toString(), visibleTexts(bella).contains("111km"));
         assertTrue(list.indexOfChild(anna) < list.indexOfChild(bella));
+    }
+
+    @Test
+    public void aFailedLocationFixKeepsTheStoredPosition() throws IOException {
+        String mobile = newMobile(), me = server.createUser(mobile, PASSWORD, "定位失败", 1);
+        api(token(me), "PATCH", "face-live-social/social:profiles/self/info", "{\"lat\":39.9,\"lon\":116.4}");
+        login(mobile, PASSWORD, me);
+        // A fix that AMap reports as failed (here: no permission) carries 0,0 and must not replace her position.
+        AMapLocation failed = new AMapLocation("lbs");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+        Robolectric.buildIntentService(UpLoadLocationIntentService.class).create().get().onLocationChanged(failed);
+        assertEquals(39.9, AccountRepository.getUserProfiles().getLat(), 0);
     }
 
     @Test

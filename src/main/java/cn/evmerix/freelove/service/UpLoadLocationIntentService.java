@@ -30,7 +30,8 @@ import retrofit2.Response;
 public class UpLoadLocationIntentService extends IntentService implements AMapLocationListener {
     private static String LOGIC_SERVICE = "face-live-social/";
     /**
-     * A new client is created on each onHandleIntent; onDestroy releases the current one.
+     * A new client is created on each onHandleIntent after the previous one is released; onDestroy
+     * releases the last one.
      */
     private AMapLocationClient mLocationClient = null;
 
@@ -56,6 +57,9 @@ public class UpLoadLocationIntentService extends IntentService implements AMapLo
      * @描述 开启定位
      **/
     public void startLocation(Context context) {
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(context);
         //初始化定位参数
@@ -77,9 +81,9 @@ public class UpLoadLocationIntentService extends IntentService implements AMapLo
         // The stored profile is updated in place, so local coordinates change before the server
         // patch answers.
         SocialProfileBean userBean = AccountRepository.getUserProfiles();
-        // A fix is used whatever its error code; the code and info are only logged. A null fix or
-        // no stored profile stops the service without uploading.
-        if (amapLocation != null && userBean != null) {
+        // Only a successful fix is used. A null or failed fix, or no stored profile, stops the
+        // service without saving or uploading.
+        if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS && userBean != null) {
             userBean.setLon(amapLocation.getLongitude());
             userBean.setLat(amapLocation.getLatitude());
             AccountRepository.saveUserProfiles(userBean);
@@ -90,7 +94,7 @@ public class UpLoadLocationIntentService extends IntentService implements AMapLo
             EventBus.getDefault().post(new LocationSucessEvent());
             toUpdateLocation(amapLocation);
         } else {
-            // Stops the service when a null fix arrives or no profile is stored.
+            // Stops the service when a null or failed fix arrives or no profile is stored.
             stopSelf();
         }
     }
