@@ -34,10 +34,9 @@ public class PostGiftBean {
     }
 
     /**
-     * Unboxes a field that starts null, so calling this before setGiftScenesTargetId throws
-     * NullPointerException.
+     * Null until setGiftScenesTargetId is called.
      */
-    public int getGiftScenesTargetId() {
+    public Integer getGiftScenesTargetId() {
         return giftScenesTargetId;
     }
 
