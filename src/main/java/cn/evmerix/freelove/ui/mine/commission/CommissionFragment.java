@@ -155,8 +155,9 @@ public class CommissionFragment extends BaseListLoadMoreFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Runs after super. The next onCreateView binds afresh with a new unbinder.
+        // Runs after super. The next onCreateView binds afresh with a new unbinder and repository.
         unbinder.unbind();
+        mDistributionRepository.onDestroy();
     }
 
 }
