@@ -71,14 +71,14 @@ public class RechargeRepository extends BaseGeneralRepository {
     }
 
     //充值单详情
-    public void rechargeConfigs(int id, DataListCallBack<RechargeConfigsBean> callBack) {
+    public void rechargeConfigs(int id, DataCallBack<RechargeConfigsBean> callBack) {
         Map<String, String> map = new RetrofitParam().newBuilder().build();
         // The int id is formatted into the path. For example, id 7 gives
         // "logic-transaction/recharge:orders/7". The parameter map is empty because getData takes
         // a map even when there are no query parameters.
         Call method = GeneralApi.getInstance().getData(getMethodUrl(String.format("recharge:orders/%s", id)), map);
         addApiCall(method);
-        method.enqueue(new GeneralApiListCallBack(RechargeConfigsBean.class, callBack));
+        method.enqueue(new GeneralApiCallBack(RechargeConfigsBean.class, callBack));
     }
 
     //绑定提现账户
