@@ -105,13 +105,13 @@ public class HostVideoRVAdapter extends RecyclerLoadMoreBaseAdapter<VideoShowBea
 
         public void setData(int position) {
             if (position == 0 && bean != null) {
-                // bean.userProfile and bean.user must both be non-null at this point.
-                headView.setId(String.format("ID：%s", bean.userProfile.id));
+                // bean.user must be non-null at this point; the profile may be missing.
                 headView.setName(bean.user.getDisplayName());
                 headView.setSexAge(bean.user.getAge(), 2);
                 headView.setIntro(bean.user.intro);
                 UserProfileBean userProfileBean = bean.userProfile;
                 if (userProfileBean != null) {
+                    headView.setId(String.format("ID：%s", userProfileBean.id));
                     headView.setWork(userProfileBean.professional);
                     // An address needs a province and a location, and city must then be non-null
                     // too. The district is added only when present, for example
