@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
 import cn.evmerix.data.data.bean.profiles.UserProfileBean;
+import cn.evmerix.freelove.R;
 import cn.evmerix.freelove.utils.FrescoInRecyclerViewUtils;
 import cn.evmerix.freelove.view.itemCustomerView.ItemCustomerView;
 
@@ -42,11 +43,16 @@ public class CustomerRVAdapter extends RecyclerLoadMoreBaseAdapter<UserProfileBe
         }
 
         private void setData(UserProfileBean data, int position) {
-            // Without a user, the name, age and avatar are left as they were.
+            // Without a user, the name and avatar are cleared and the sex/age badge is hidden, so a
+            // recycled row shows nothing of the user it showed before.
+            mItemView.findViewById(R.id.sexAge).setVisibility(data.user != null ? View.VISIBLE : View.GONE);
             if(data.user != null){
                 mItemView.setName(data.user.getDisplayName());
                 mItemView.setSexAge(data.user.getAge(), data.user.gender);
                 mItemView.setImg(data.user.avatarFull);
+            } else {
+                mItemView.setName("");
+                mItemView.setImg(null);
             }
             // A missing province or city becomes an empty part, so only a city named X gives " X",
             // and neither gives a single space.
