@@ -437,19 +437,19 @@ public class MasterDetailActivity extends BaseListLoadMoreActivity {
             mLayoutBottom.setVisibility(View.VISIBLE);
             // The three checks run in order and each one sets all three buttons. If several flags
             // are true, robotStatus wins over disturbStatus, which wins over chatStatus. If none
-            // is true, the buttons keep their earlier visibility.
-            if (bean.userProfile.chatStatus) {
+            // is true, or the host has no profile, the buttons keep their earlier visibility.
+            if (bean.userProfile != null && bean.userProfile.chatStatus) {
                 mDontBrotherBtn.setVisibility(View.GONE);
                 mDidNotOpenBtn.setVisibility(View.GONE);
                 mBottomBtn.setVisibility(View.VISIBLE);
                 mVideoChatTitle.setText("主播在聊中");
             }
-            if (bean.userProfile.disturbStatus) {
+            if (bean.userProfile != null && bean.userProfile.disturbStatus) {
                 mDontBrotherBtn.setVisibility(View.VISIBLE);
                 mDidNotOpenBtn.setVisibility(View.GONE);
                 mBottomBtn.setVisibility(View.GONE);
             }
-            if (bean.userProfile.robotStatus) {
+            if (bean.userProfile != null && bean.userProfile.robotStatus) {
                 mDontBrotherBtn.setVisibility(View.GONE);
                 mDidNotOpenBtn.setVisibility(View.VISIBLE);
                 mBottomBtn.setVisibility(View.GONE);
